@@ -1,0 +1,169 @@
+package com.cs.supers.wallpaper.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.cs.supers.wallpaper.R;
+import com.cs.supers.wallpaper.activity.WallpaperActivity;
+import com.cs.supers.wallpaper.adapter.AlbumAdapter;
+import com.cs.supers.wallpaper.dao.Album;
+import com.cs.supers.wallpaper.entity.AlbumList;
+import com.cs.supers.wallpaper.handler.CatetoryNewsHandler;
+import com.cs.supers.wallpaper.utils.MsgHandler;
+import com.cs.supers.wallpaper.view.pulltorefresh.PullToRefreshBase;
+import com.cs.supers.wallpaper.view.pulltorefresh.PullToRefreshListView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import roboguice.inject.InjectView;
+
+@SuppressLint("ValidFragment")
+public class CatetoryNewsFragment extends LazyFragment implements PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshBase.OnLastItemVisibleListener, AlbumAdapter.OnItemClickListener {
+    @InjectView(R.id.layout_bg)
+    ImageView mLayout_bg;
+
+    @InjectView(R.id.list)
+    PullToRefreshListView mListView;
+
+    // 标识fragment是否已经初始化好。
+    protected boolean isPrepared;
+
+    private AlbumAdapter mAdapter;
+    private CatetoryNewsHandler mHandler;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        init();
+        // Set after init() so lazyLoad never runs with a null adapter or handler.
+        isPrepared = true;
+        // Also tried here, in case the tab was visible before its views were ready.
+        lazyLoad();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.v1_catetory_new, null);
+    }
+
+    private void init() {
+        initEmptyLayout(mListView);
+        mAdapter = new AlbumAdapter(mActivity);
+        mHandler = new CatetoryNewsHandler(mActivity, this);
+        mAdapter.setOnItemClickListener(this);
+        mListView.setAdapter(mAdapter);
+        mListView.setOnRefreshListener(this);
+        mListView.setMode(PullToRefreshBase.Mode.BOTH);
+        mListView.setOnLastItemVisibleListener(this);
+        // Top and bottom use the vertical divider, right uses the horizontal padding, and left is
+        // zero.
+        mListView.setPadding(0, getResources().getDimensionPixelSize(R.dimen.grid_ver_divider), getResources().getDimensionPixelSize(R.dimen.grid_hor_padding), getResources().getDimensionPixelSize(R.dimen.grid_ver_divider));
+        mEmptyLayout.setErrorButtonClickListener(mErrorClickListener);
+        setPullToRefreshHeader(mListView);
+        applyBlur(mLayout_bg);
+    }
+
+    /**
+     * listView 加载错误监听器
+     */
+    private View.OnClickListener mErrorClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            getData();
+        }
+    };
+
+    private void getData() {
+        // The full loading view appears only when the page requested is page 1.
+        onShowLoading(mAdapter.getPage());
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("page", mAdapter.getPage().getNext());
+        // Sorted by "dateline". The hot tab sends the same request code with "downnum".
+        params.put("order", "dateline");
+        MsgHandler.sendMessage(params, mHandler, 294);
+    }
+
+    @Override
+    public void onShowError() {
+        // Error view only on the first page. onRefreshComplete always runs, so the spinner stops
+        // after a failure.
+        super.onShowError(mAdapter.getPage());
+        mListView.onRefreshComplete();
+    }
+
+    /**
+     * 显示listview
+     */
+    public void onShowListView(AlbumList albumList) {
+        mAdapter.setPage(albumList.getPage());
+        // Next "page=2" means page 1 just arrived (first load or refresh), so old items are
+        // cleared. Example: after refresh, next "page=2" → clear then add; the next page gives
+        // "page=3" → append.
+        if (mAdapter.getPage().getNext().equals("page=2")) {
+            mAdapter.clear();
+        }
+        mAdapter.add(albumList);
+        mAdapter.notifyDataSetChanged();
+        mListView.onRefreshComplete();
+        mListView.setBackgroundColor(getResources().getColor(R.color.loading_grid_bg_color));
+    }
+
+    /**
+     * EmptyLayout 适配
+     */
+    public boolean isFristPage() {
+        // True while page 1 is still the next to load.
+        return mAdapter.getPage().getNext().equals("page=1") ? true : false;
+    }
+
+    /**
+     * 上拉加载监听器
+     */
+    @Override
+    public void onLastItemVisible() {
+        // Loads the page the last response named as next.
+        getData();
+    }
+
+    /**
+     * 下拉刷新监听器
+     */
+    @Override
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Reset first so the fetch asks for page 1 and the reply replaces the list instead of
+        // appending.
+        mAdapter.getPage().setNext("page=1");
+        getData();
+    }
+
+    /**
+     * 条目单击监听器
+     */
+    @Override
+    public void onItemClick(Album album) {
+        Intent intent = new Intent(mActivity, WallpaperActivity.class);
+        // The whole loaded list goes along with the tapped album.
+        intent.putExtra("AlbumList", mAdapter.getAlbumList());
+        intent.putExtra("Album", album);
+        startActivity(intent);
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (!isPrepared || !isVisible) {
+            return;
+        }
+        // Fetches only while empty, so switching back to this tab keeps the loaded items.
+        if (mAdapter.getCount() == 0) {
+            getData();
+        }
+    }
+
+}

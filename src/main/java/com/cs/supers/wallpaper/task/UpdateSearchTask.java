@@ -1,0 +1,45 @@
+package com.cs.supers.wallpaper.task;
+
+import android.content.Context;
+
+import com.cs.supers.android.util.HttpUtils;
+import com.cs.supers.wallpaper.entity.AlbumList;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Searches albums; results parse as an AlbumList.
+ */
+public class UpdateSearchTask extends ValidSourceTask {
+
+	public UpdateSearchTask(Context context, Map<String, Object> params) {
+		super(context, params);
+	}
+
+	@Override
+	protected Map<String, Object> sendData(Map<String, Object> params)
+			throws Exception {
+		Map<String, Object> result = new HashMap<String, Object>();
+		String content = HttpUtils.getString("http://api.wallpaper.example/wallpaper2/api.php?do=Client.Search&q=", params);
+		JSONObject jsonObject = new JSONObject(content);
+		// "code" is always set; "result" needs 200 and non-null data, otherwise "msg".
+		result.put("code", jsonObject.getInt("code"));
+		if (jsonObject.getInt("code") == 200) {
+			if(!jsonObject.isNull("data")){
+			String data = jsonObject.getString("data");
+			Gson gson = new Gson();
+			AlbumList albumList = gson.fromJson(data, AlbumList.class);
+			result.put("result", albumList);
+			}
+		} else {
+			// getString throws JSONException when "msg" is absent.
+			result.put("msg", jsonObject.getString("msg"));
+		}
+		return result;
+	}
+	
+}
