@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.cs.supers.wallpaper.R;
+import com.cs.supers.wallpaper.activity.CatetoryActivity;
 import com.cs.supers.wallpaper.activity.WallpaperActivity;
 import com.cs.supers.wallpaper.adapter.AlbumAdapter;
 import com.cs.supers.wallpaper.dao.Album;
@@ -89,6 +90,10 @@ public class CatetoryHotFragment extends LazyFragment implements PullToRefreshBa
         params.put("page", mAdapter.getPage().getNext());
         // Same request code as the new-albums tab; only the sort order differs.
         params.put("order", "downnum");
+        // Inside CatetoryActivity the pages list only that screen's category.
+        if (mActivity instanceof CatetoryActivity) {
+            params.put("cateid", ((CatetoryActivity) mActivity).getCateType().getCateid());
+        }
         MsgHandler.sendMessage(params, mHandler, 294);
     }
 

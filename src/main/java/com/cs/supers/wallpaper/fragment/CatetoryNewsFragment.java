@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.cs.supers.wallpaper.R;
+import com.cs.supers.wallpaper.activity.CatetoryActivity;
 import com.cs.supers.wallpaper.activity.WallpaperActivity;
 import com.cs.supers.wallpaper.adapter.AlbumAdapter;
 import com.cs.supers.wallpaper.dao.Album;
@@ -87,6 +88,10 @@ public class CatetoryNewsFragment extends LazyFragment implements PullToRefreshB
         params.put("page", mAdapter.getPage().getNext());
         // Sorted by "dateline". The hot tab sends the same request code with "downnum".
         params.put("order", "dateline");
+        // Inside CatetoryActivity the pages list only that screen's category.
+        if (mActivity instanceof CatetoryActivity) {
+            params.put("cateid", ((CatetoryActivity) mActivity).getCateType().getCateid());
+        }
         MsgHandler.sendMessage(params, mHandler, 294);
     }
 

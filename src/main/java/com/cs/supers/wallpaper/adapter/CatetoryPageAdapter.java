@@ -1,0 +1,37 @@
+package com.cs.supers.wallpaper.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages over the given fragments, titled by the given titles in the same order.
+ */
+public class CatetoryPageAdapter extends FragmentPagerAdapter {
+
+	private List<Fragment> mFragments;
+	private String[] mTitles;
+
+	public CatetoryPageAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
+		super(fm);
+		mFragments = fragments;
+		mTitles = titles;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return mFragments.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return mFragments.size();
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position) {
+		return mTitles[position];
+	}
+}

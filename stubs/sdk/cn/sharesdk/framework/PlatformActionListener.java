@@ -1,0 +1,15 @@
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+/**
+ * Stand-in for ShareSDK's action callback: the outcome of a follow or share on a platform.
+ */
+public interface PlatformActionListener {
+
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+    void onError(Platform platform, int action, Throwable throwable);
+
+    void onCancel(Platform platform, int action);
+}

@@ -1,0 +1,10 @@
+package com.umeng.update;
+
+/**
+ * Stand-in for the Umeng update SDK's result callback. Status: 0 update, 1 no update, 2 no wifi,
+ * 3 time out.
+ */
+public interface UmengUpdateListener {
+
+    void onUpdateReturned(int updateStatus, UpdateResponse updateInfo);
+}
