@@ -4,6 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -50,5 +53,24 @@ public final class TestSupport {
 	/** Advances the main looper's clock by ms, running what falls due. */
 	public static void idleFor(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** A finger drag from the view's centre by dy pixels (negative: upwards), then the lift. */
+	public static void drag(View view, float dy) {
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		touch(view, down, MotionEvent.ACTION_DOWN, x, y);
+		for (int i = 1; i <= 10; i++) {
+			idleFor(16);
+			touch(view, down, MotionEvent.ACTION_MOVE, x, y + dy * i / 10);
+		}
+		touch(view, down, MotionEvent.ACTION_UP, x, y + dy);
+		idleFor(1000);
+	}
+
+	private static void touch(View view, long down, int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
 	}
 }

@@ -122,7 +122,8 @@ public class EveryDayFragment extends LazyFragment implements AdapterView.OnItem
             textSliderView.description(ad.getTitle())
                     .image(file_maps.get(ad.getTitle()))
                     .setScaleType(BaseSliderView.ScaleType.Fit)
-                    .setOnSliderClickListener(this);
+                    .setOnSliderClickListener(this)
+                    .bundle(new Bundle());
             textSliderView.getBundle().putString("extra", ad.getTitle());
             // onSliderClick reads the Ad back from this bundle under the key "ad".
             textSliderView.getBundle().putParcelable("ad", ad);

@@ -53,7 +53,8 @@ public class MainScreenTest {
         assertTrue(tabs.getChildAt(1).isSelected());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());
         assertTrue(tab(main, 1) instanceof EveryDayFragment);
-        // the visible daily tab loads from the server
+        // the visible daily tab loads from the server (its first request waits 700 ms)
+        TestSupport.idleFor(800);
         TestSupport.idleUntil(() -> server.requestCount() > before);
 
         View layout = main.findViewById(R.id.layout);

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
@@ -31,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +44,23 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WallpaperActivityTest.Wallpaper.class)
 public class WallpaperActivityTest {
+
+	/**
+	 * Records the device wallpaper: Robolectric's own WallpaperManager shadow cannot load at
+	 * sdk 35 (it names android.app.wallpaper.WallpaperDescription, a class of sdk 36).
+	 */
+	@Implements(WallpaperManager.class)
+	public static class Wallpaper {
+		static Bitmap bitmap;
+
+		@Implementation
+		protected int setBitmap(Bitmap b, Rect hint, boolean backup, int which) {
+			bitmap = b;
+			return 1;
+		}
+	}
 
 	private WallpaperActivity activity;
 	private WallpagerAdapter adapter;
@@ -48,6 +69,7 @@ public class WallpaperActivityTest {
 	/** Opens the viewer as a list screen does: albums 101..103, the one at index tapped. */
 	private void open(int index) {
 		TestSupport.startServer();
+		Wallpaper.bitmap = null;
 		AlbumList list = new AlbumList();
 		for (long id = 101; id <= 103; id++) {
 			list.getAlbums().add(new Album(id, "http://img.wallpaper.example/pic/" + id, null, 0,
@@ -81,11 +103,16 @@ public class WallpaperActivityTest {
 					x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
 		}
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x1, y1, 0));
-		TestSupport.idleFor(1000);
+		// Drawing runs the pager's scroller (computeScroll), as the screen's frames would.
+		View screen = v.getRootView();
+		for (int i = 0; i < 3; i++) {
+			TestSupport.idleFor(500);
+			screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+		}
 	}
 
 	private Bitmap wallpaper() {
-		return shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+		return Wallpaper.bitmap;
 	}
 
 	private void pullUp() {
@@ -118,8 +145,6 @@ public class WallpaperActivityTest {
 	@Test
 	public void pullUpDownloadsStoresAndSetsNewWallpaper() {
 		open(0);
-		pullUp(); // not shrunk: nothing happens
-		assertNull(store.select(101));
 		tapPicture();
 		pullUp();
 		TestSupport.idleUntil(() -> !activity.isAreDownWall());

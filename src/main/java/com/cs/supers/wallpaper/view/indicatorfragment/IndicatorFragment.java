@@ -22,7 +22,7 @@ import java.util.List;
  * Tab host: a ViewPager of the tabs' fragments under a search bar, and a tab strip showing each
  * tab's name and icon (the selected tab shows its selected icon). Swiping or tapping a tab shows it.
  */
-public abstract class IndicatorFragment extends BaseFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
+public abstract class IndicatorFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
 
     private final List<TabInfo> mTabs = new ArrayList<TabInfo>();
     private ViewPager mPager;
@@ -45,7 +45,7 @@ public abstract class IndicatorFragment extends BaseFragment implements ViewPage
             TextView tab = (TextView) inflater.inflate(R.layout.v1_main_tab, mTabStrip, false);
             tab.setText(mTabs.get(i).name);
             tab.setTag(i);
-            tab.setOnClickListener(this);
+            tab.setOnClickListener(mTabClickListener);
             mTabStrip.addView(tab);
             if (mTabs.get(i).index == first)
                 position = i;
@@ -57,10 +57,13 @@ public abstract class IndicatorFragment extends BaseFragment implements ViewPage
         return view;
     }
 
-    @Override
-    public void onClick(View v) {
-        mPager.setCurrentItem((Integer) v.getTag());
-    }
+    // Not onClick of this class: subclasses handle their own views' clicks.
+    private final View.OnClickListener mTabClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            mPager.setCurrentItem((Integer) v.getTag());
+        }
+    };
 
     @Override
     public void onPageSelected(int position) {

@@ -35,12 +35,28 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 		return lv;
 	}
 
+	/**
+	 * The own row has no height while hidden, so once the list has scrolled it stays out of the
+	 * children and the top shows position 1 first.
+	 */
+	@Override
+	protected boolean isReadyForPullStart() {
+		ListView lv = mRefreshableView;
+		if (lv.getFirstVisiblePosition() == 1 && lv.getChildCount() > 0) {
+			return lv.getChildAt(0).getTop() >= lv.getPaddingTop();
+		}
+		return super.isReadyForPullStart();
+	}
+
 	@Override
 	protected boolean onRefreshing(boolean fromStart) {
 		if (fromStart) {
 			mListHeaderLoading.refreshing();
 			mListHeaderLoading.setVisibility(View.VISIBLE);
-			mRefreshableView.setSelection(0);
+			if (mRefreshableView.getFirstVisiblePosition() > 0) {
+				// brings the now visible row in above the top child
+				mRefreshableView.scrollListBy(-mListHeaderLoading.getContentSize());
+			}
 		}
 		return fromStart;
 	}

@@ -1,0 +1,86 @@
+package com.cs.supers.wallpaper.store;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.cs.supers.wallpaper.R;
+import com.cs.supers.wallpaper.TestSupport;
+import com.cs.supers.wallpaper.activity.LabelActivity;
+import com.cs.supers.wallpaper.activity.SearchActivity;
+import com.cs.supers.wallpaper.dao.Records;
+import com.cs.supers.wallpaper.daoInterior.RecordsDaoIterior;
+import com.cs.supers.wallpaper.view.pulltorefresh.PullToRefreshGridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchHistoryTest {
+
+	private final RecordsDaoIterior records = new RecordsDaoIterior(RuntimeEnvironment.getApplication());
+
+	private static int results(SearchActivity s) {
+		return ((PullToRefreshGridView) s.findViewById(R.id.search_list_grid)).getRefreshableView().getCount();
+	}
+
+	private static String opened(Activity a, String key) {
+		Intent i = shadowOf(a).getNextStartedActivity();
+		assertEquals(SearchActivity.class.getName(), i.getComponent().getClassName());
+		return i.getStringExtra(key);
+	}
+
+	@Test
+	public void searchSavesTypedQueryWithItsTimeButNotTag() {
+		TestSupport.startServer();
+		Intent tag = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+				.putExtra(SearchActivity.LABEL_KEY, "风景");
+		SearchActivity s = Robolectric.buildActivity(SearchActivity.class, tag).setup().get();
+		TestSupport.idleUntil(() -> results(s) > 1);
+		assertTrue(records.selectAll().isEmpty());
+
+		((EditText) s.findViewById(R.id.search_edit)).setText("雪山");
+		long before = System.currentTimeMillis();
+		s.findViewById(R.id.search_but).performClick();
+		TestSupport.idleUntil(() -> !records.selectAll().isEmpty());
+		assertEquals(1, results(s));
+		Records r = records.selectAll().get(0);
+		assertEquals("雪山", r.getContent());
+		assertTrue(r.getDateline() >= before && r.getDateline() <= System.currentTimeMillis());
+	}
+
+	@Test
+	public void labelListsPastSearchesNewestFirstOpensThemAndClears() {
+		TestSupport.startServer();
+		records.save(new Records(null, "雪山", 1L));
+		records.save(new Records(null, "夜景", 2L));
+		LabelActivity l = Robolectric.buildActivity(LabelActivity.class).setup().get();
+		ListView past = l.findViewById(R.id.records_list);
+		GridView tags = l.findViewById(R.id.label_grid);
+		TestSupport.idleUntil(() -> tags.getCount() > 0);
+		assertEquals(2, past.getCount());
+		assertEquals("夜景", ((Records) past.getItemAtPosition(0)).getContent());
+
+		past.performItemClick(null, 0, 0);
+		assertEquals("夜景", opened(l, SearchActivity.LABEL_KEY));
+		tags.performItemClick(null, 0, 0);
+		assertEquals("风景", opened(l, SearchActivity.LABEL_KEY));
+		l.findViewById(R.id.search_but).performClick();
+		assertNull(shadowOf(l).getNextStartedActivity());
+		((EditText) l.findViewById(R.id.search_edit)).setText("城市");
+		l.findViewById(R.id.search_but).performClick();
+		assertEquals("城市", opened(l, SearchActivity.Q_KEY));
+
+		l.findViewById(R.id.clear_text).performClick();
+		assertEquals(0, past.getCount());
+		assertTrue(records.selectAll().isEmpty());
+	}
+}
