@@ -3,6 +3,8 @@ package com.cs.supers.wallpaper;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -50,22 +52,34 @@ public final class TestSupport {
 		}
 	}
 
+	/** Lets animations and scrolls finish: drawing runs scrollers (computeScroll), as frames would. */
+	public static void settle(View screen) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 60; i++) {
+			idleFor(16);
+			screen.draw(canvas);
+		}
+	}
+
 	/** Advances the main looper's clock by ms, running what falls due. */
 	public static void idleFor(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	/** A finger drag from the view's centre by dy pixels (negative: upwards), then the lift. */
-	public static void drag(View view, float dy) {
-		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+	/** A finger drag down the middle of the view from y0 to y1 (fractions of its height), then the lift. */
+	public static void drag(View view, float from, float to) {
+		float x = view.getWidth() / 2f, y0 = view.getHeight() * from, y1 = view.getHeight() * to;
 		long down = SystemClock.uptimeMillis();
-		touch(view, down, MotionEvent.ACTION_DOWN, x, y);
+		touch(view, down, MotionEvent.ACTION_DOWN, x, y0);
 		for (int i = 1; i <= 10; i++) {
-			idleFor(16);
-			touch(view, down, MotionEvent.ACTION_MOVE, x, y + dy * i / 10);
+			idleFor(20);
+			touch(view, down, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10);
 		}
-		touch(view, down, MotionEvent.ACTION_UP, x, y + dy);
+		touch(view, down, MotionEvent.ACTION_UP, x, y1);
 		idleFor(1000);
+		// lets a load that the drag started come back before the next step
+		long end = System.currentTimeMillis() + 300;
+		idleUntil(() -> System.currentTimeMillis() > end);
 	}
 
 	private static void touch(View view, long down, int action, float x, float y) {

@@ -151,12 +151,14 @@ public class CatetoryActivity extends BaseActivity {
 		final int cursorHeight = (int) getResources().getDimension(R.dimen.cursor_height);
 
 		// The tab text width is known only after layout, so the margin is set from a global layout
-		// listener; the listener stays registered and reruns on every layout pass.
+		// listener, which removes itself: setting the cursor's layout params lays the screen out
+		// again, so a listener that stayed would loop.
 		ViewTreeObserver observer = mNewsTabTxt.getViewTreeObserver();
 		observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
 			@Override
 			public void onGlobalLayout() {
+				mNewsTabTxt.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				int width = mNewsTabTxt.getMeasuredWidth();
 				// Left margin that lines the cursor up with the centred tab text, e.g. (540 - 200)
 				// / 2 = 170 px for 200 px of text.

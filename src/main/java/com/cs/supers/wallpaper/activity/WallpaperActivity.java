@@ -275,7 +275,7 @@ public class WallpaperActivity extends BaseActivity implements
 		hideShareView();
 		mDirection3.setVisibility(View.GONE);
 		// Lets the next setPrimaryItem record the new page.
-		//mAdapter.setReget(false);
+		mAdapter.setReget(false);
 	}
 
 	@Override

@@ -44,12 +44,15 @@ public class CategoryGridTest {
 		idleUntil(() -> grid.getCount() == 8);
 		assertEquals(13L, (long) ((Album) grid.getItemAtPosition(0)).getResid());
 
-		// scrolling to the end, then pulling up from there, each loads the next page
-		TestSupport.drag(wrapper, -3000);
+		// a pull up at the end loads the next page, and so does scrolling to the last item
+		grid.setSelection(7);
+		TestSupport.idleFor(10);
+		TestSupport.drag(wrapper, 0.9f, 0.1f);
 		idleUntil(() -> grid.getCount() == 16);
 		assertEquals(12L, (long) ((Album) grid.getItemAtPosition(8)).getResid());
-		TestSupport.drag(wrapper, -3000);
-		TestSupport.drag(wrapper, -3000);
+		while (grid.getCount() == 16) {
+			TestSupport.drag(wrapper, 0.9f, 0.1f);
+		}
 		idleUntil(() -> grid.getCount() == 20);
 
 		grid.performItemClick(null, 8, 8);

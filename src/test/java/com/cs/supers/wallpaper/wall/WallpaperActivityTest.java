@@ -53,7 +53,7 @@ public class WallpaperActivityTest {
 	 */
 	@Implements(WallpaperManager.class)
 	public static class Wallpaper {
-		static Bitmap bitmap;
+		static volatile Bitmap bitmap;
 
 		@Implementation
 		protected int setBitmap(Bitmap b, Rect hint, boolean backup, int which) {
@@ -111,10 +111,6 @@ public class WallpaperActivityTest {
 		}
 	}
 
-	private Bitmap wallpaper() {
-		return Wallpaper.bitmap;
-	}
-
 	private void pullUp() {
 		drag(pager(), 150, 400, 150, 100);
 	}
@@ -149,7 +145,7 @@ public class WallpaperActivityTest {
 		pullUp();
 		TestSupport.idleUntil(() -> !activity.isAreDownWall());
 		assertNotNull(store.select(101).getPath());
-		assertNotNull(wallpaper());
+		assertNotNull(Wallpaper.bitmap);
 		assertEquals(activity.getString(R.string.setpaper_success), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -163,8 +159,8 @@ public class WallpaperActivityTest {
 		open(0);
 		tapPicture();
 		pullUp();
-		TestSupport.idleUntil(() -> wallpaper() != null);
-		assertEquals(7, wallpaper().getWidth());
+		TestSupport.idleUntil(() -> Wallpaper.bitmap != null);
+		assertEquals(7, Wallpaper.bitmap.getWidth());
 	}
 
 	@Test
@@ -176,7 +172,7 @@ public class WallpaperActivityTest {
 		TestSupport.idleUntil(() -> activity.getString(R.string.downpaper_success)
 				.equals(ShadowToast.getTextOfLatestToast()));
 		assertNotNull(store.select(101).getPath());
-		assertNull(wallpaper());
+		assertNull(Wallpaper.bitmap);
 	}
 
 	@Test
@@ -190,6 +186,7 @@ public class WallpaperActivityTest {
 		int before = current(R.id.wall_image).getScrollX();
 		drag(preview, 300, 200, 100, 200);
 		assertTrue(current(R.id.wall_image).getScrollX() > before);
+		assertEquals(View.VISIBLE, preview.getVisibility());
 		drag(preview, 100, 200, 100, 200);
 		assertEquals(View.GONE, preview.getVisibility());
 	}

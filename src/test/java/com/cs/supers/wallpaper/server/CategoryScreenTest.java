@@ -1,0 +1,62 @@
+package com.cs.supers.wallpaper.server;
+
+import static com.cs.supers.wallpaper.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.cs.supers.wallpaper.R;
+import com.cs.supers.wallpaper.TestSupport;
+import com.cs.supers.wallpaper.activity.CatetoryActivity;
+import com.cs.supers.wallpaper.adapter.AlbumAdapter;
+import com.cs.supers.wallpaper.fragment.CatetoryHotFragment;
+import com.cs.supers.wallpaper.fragment.CatetoryNewsFragment;
+import com.cs.supers.wallpaper.view.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryScreenTest {
+
+	@Test
+	public void newestAndHottestOfTheCategoryWithACursorThatFollows() {
+		TestSupport.startServer();
+		CatetoryActivity activity = Robolectric.buildActivity(CatetoryActivity.class,
+				CategoryGridTest.categoryIntent(CatetoryActivity.class)).setup().get();
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+		View cursor = activity.findViewById(R.id.cursor_text);
+		// newest of category 1: 18, 9, 5, 15 (album 28, of another category, is left out)
+		assertEquals(15L, firstPage(activity, CatetoryNewsFragment.class).getList().get(3).getResid().longValue());
+
+		activity.findViewById(R.id.hot_tab_text).performClick();
+		TestSupport.settle(pager.getRootView());
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals(activity.getWindowWidth() / 2f, cursor.getTranslationX(), 1f);
+		assertEquals(13L, firstPage(activity, CatetoryHotFragment.class).getList().get(0).getResid().longValue());
+
+		activity.findViewById(R.id.news_tab_text).performClick();
+		TestSupport.settle(pager.getRootView());
+		assertEquals(0, pager.getCurrentItem());
+		assertTrue(cursor.getTranslationX() < activity.getWindowWidth() / 2f);
+	}
+
+	private static AlbumAdapter firstPage(CatetoryActivity activity, Class<?> page) {
+		ListView list = null;
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (page.isInstance(f)) {
+				list = ((PullToRefreshListView) f.getView().findViewById(R.id.list)).getRefreshableView();
+			}
+		}
+		final AlbumAdapter adapter = (AlbumAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		idleUntil(() -> adapter.getList().size() == 8);
+		return adapter;
+	}
+}
