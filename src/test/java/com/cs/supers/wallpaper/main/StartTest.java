@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.cs.supers.wallpaper.R;
 import com.cs.supers.wallpaper.TestSupport;
@@ -40,6 +41,14 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), shadowOf(lead).getNextStartedActivity().getComponent().getClassName());
         assertTrue(lead.isFinishing());
 
-        assertEquals(MainActivity.class.getName(), splashThen().getComponent().getClassName());
+        TestSupport.startServer();
+        Intent main = splashThen();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // the main screen opens on the daily tab, its banners and albums loaded from the server
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        final ListView daily = (ListView) screen.findViewById(R.id.slider).getParent().getParent();
+        TestSupport.idleFor(6000);
+        TestSupport.idleUntil(() -> daily.getCount() > 2);
+        System.out.println("main screen: daily tab with " + (daily.getCount() - 2) + " albums");
     }
 }
