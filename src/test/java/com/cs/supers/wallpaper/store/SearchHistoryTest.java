@@ -44,10 +44,18 @@ public class SearchHistoryTest {
 		Intent tag = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
 				.putExtra(SearchActivity.LABEL_KEY, "风景");
 		SearchActivity s = Robolectric.buildActivity(SearchActivity.class, tag).setup().get();
-		TestSupport.idleUntil(() -> results(s) > 1);
+		TestSupport.idleUntil(() -> results(s) == 8);
+		PullToRefreshGridView grid = (PullToRefreshGridView) s.findViewById(R.id.search_list_grid);
+		grid.getRefreshableView().setSelection(7);
+		TestSupport.idleFor(10);
+		TestSupport.drag(grid, 0.9f, 0.1f);
+		TestSupport.idleUntil(() -> results(s) == 16);
 		assertTrue(records.selectAll().isEmpty());
 
-		((EditText) s.findViewById(R.id.search_edit)).setText("雪山");
+		EditText box = (EditText) s.findViewById(R.id.search_edit);
+		s.findViewById(R.id.search_delete).performClick();
+		assertEquals("", box.getText().toString());
+		box.setText("雪山");
 		long before = System.currentTimeMillis();
 		s.findViewById(R.id.search_but).performClick();
 		TestSupport.idleUntil(() -> !records.selectAll().isEmpty());
