@@ -1,3 +1,9 @@
+/*
+ * Stand-in for a ShareSDK platform (one social network). No network service is reached: a follow
+ * is recorded on the device, and following the same account again is an error; a share completes
+ * when its image file exists and fails when it does not. The answer reaches the listener on the
+ * main looper, as the service's answer would.
+ */
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -9,12 +15,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.HashMap;
 
-/**
- * Stand-in for a ShareSDK platform (one social network). No network service is reached: a follow
- * is recorded on the device, and following the same account again is an error; a share completes
- * when its image file exists and fails when it does not. The answer reaches the listener on the
- * main looper, as the service's answer would.
- */
 public class Platform {
 
     public static final int ACTION_FOLLOW = 1;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for ShareSDK's action callback: the outcome of a follow or share on a platform.
+ */
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
 
-/**
- * Stand-in for ShareSDK's action callback: the outcome of a follow or share on a platform.
- */
 public interface PlatformActionListener {
 
     void onComplete(Platform platform, int action, HashMap<String, Object> res);

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the ShareSDK social SDK (sharing to and following on social networks through their
+ * services). No such service is reached here: see Platform for what an action does instead.
+ */
 package cn.sharesdk.framework;
 
 import android.content.Context;
 
-/**
- * Stand-in for the ShareSDK social SDK (sharing to and following on social networks through their
- * services). No such service is reached here: see Platform for what an action does instead.
- */
 public class ShareSDK {
 
     private static Context sContext;

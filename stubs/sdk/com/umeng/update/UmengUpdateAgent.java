@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Umeng update SDK (asks a remote service whether a newer build exists). There is
+ * no such service here: a check answers "no update" (status 1) on the main looper, as the service's
+ * answer would arrive.
+ */
 package com.umeng.update;
 
 import android.app.AlertDialog;
@@ -5,11 +10,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the Umeng update SDK (asks a remote service whether a newer build exists). There is
- * no such service here: a check answers "no update" (status 1) on the main looper, as the service's
- * answer would arrive.
- */
 public class UmengUpdateAgent {
 
     private static UmengUpdateListener sListener;

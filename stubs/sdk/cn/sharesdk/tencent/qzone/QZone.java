@@ -1,8 +1,8 @@
-package cn.sharesdk.tencent.qzone;
-
-/**
+/*
  * Stand-in for ShareSDK's QZone platform class: only its name, which ShareSDK.getPlatform takes.
  */
+package cn.sharesdk.tencent.qzone;
+
 public class QZone {
 
     public static final String NAME = "QZone";
