@@ -68,14 +68,19 @@ public final class TestSupport {
 
 	/** A finger drag down the middle of the view from y0 to y1 (fractions of its height), then the lift. */
 	public static void drag(View view, float from, float to) {
-		float x = view.getWidth() / 2f, y0 = view.getHeight() * from, y1 = view.getHeight() * to;
+		float x = view.getWidth() / 2f;
+		drag(view, x, view.getHeight() * from, x, view.getHeight() * to);
+	}
+
+	/** A finger drag over the view from (x0, y0) to (x1, y1), in its own pixels, then the lift. */
+	public static void drag(View view, float x0, float y0, float x1, float y1) {
 		long down = SystemClock.uptimeMillis();
-		touch(view, down, MotionEvent.ACTION_DOWN, x, y0);
+		touch(view, down, MotionEvent.ACTION_DOWN, x0, y0);
 		for (int i = 1; i <= 10; i++) {
 			idleFor(20);
-			touch(view, down, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10);
+			touch(view, down, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10);
 		}
-		touch(view, down, MotionEvent.ACTION_UP, x, y1);
+		touch(view, down, MotionEvent.ACTION_UP, x1, y1);
 		idleFor(1000);
 		// lets a load that the drag started come back before the next step
 		long end = System.currentTimeMillis() + 300;

@@ -9,13 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -95,20 +92,10 @@ public class WallpaperActivityTest {
 		TestSupport.idleFor(500);
 	}
 
+	/** A drag, then frames until the pager's scroll has settled. */
 	private static void drag(View v, float x0, float y0, float x1, float y1) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-		for (int i = 1; i <= 10; i++) {
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
-					x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
-		}
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x1, y1, 0));
-		// Drawing runs the pager's scroller (computeScroll), as the screen's frames would.
-		View screen = v.getRootView();
-		for (int i = 0; i < 3; i++) {
-			TestSupport.idleFor(500);
-			screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-		}
+		TestSupport.drag(v, x0, y0, x1, y1);
+		TestSupport.settle(v.getRootView());
 	}
 
 	private void pullUp() {
