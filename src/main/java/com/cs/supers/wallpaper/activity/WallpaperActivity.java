@@ -9,8 +9,6 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,6 +25,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.cs.supers.wallpaper.R;
+import com.cs.supers.wallpaper.adapter.CatetoryPageAdapter;
 import com.cs.supers.wallpaper.adapter.ShareGridAdapter;
 import com.cs.supers.wallpaper.adapter.WallpagerAdapter;
 import com.cs.supers.wallpaper.dao.Album;
@@ -43,8 +42,10 @@ import com.cs.supers.wallpaper.view.transforms.CubeOutTransformer;
 import com.cs.supers.wallpaper.view.wall.WallhomeView;
 import com.google.inject.Inject;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -129,7 +130,12 @@ public class WallpaperActivity extends BaseActivity implements
 		mShareGrid.setAdapter(new ShareGridAdapter(this));
 		mShareGrid.setOnItemClickListener(this);
 
-		mPreviewPager.setAdapter(new PreviewPagerAdapter(getSupportFragmentManager()));
+		// The five home-screen pages of the preview; they have no titles.
+		List<Fragment> previews = Arrays.<Fragment>asList(new PreviewItem_1_Fragment(),
+				new PreviewItem_2_Fragment(), new PreviewItem_3_Fragment(),
+				new PreviewItem_4_Fragment(), new PreviewItem_5_Fragment());
+		mPreviewPager.setAdapter(new CatetoryPageAdapter(getSupportFragmentManager(), previews,
+				new String[previews.size()]));
 		mPreviewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -365,30 +371,6 @@ public class WallpaperActivity extends BaseActivity implements
 
 	@Override
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
-	}
-
-	/**
-	 * The five home-screen pages of the preview.
-	 */
-	private static class PreviewPagerAdapter extends FragmentPagerAdapter {
-
-		private Fragment[] mFragments = { new PreviewItem_1_Fragment(),
-				new PreviewItem_2_Fragment(), new PreviewItem_3_Fragment(),
-				new PreviewItem_4_Fragment(), new PreviewItem_5_Fragment() };
-
-		PreviewPagerAdapter(FragmentManager fm) {
-			super(fm);
-		}
-
-		@Override
-		public Fragment getItem(int position) {
-			return mFragments[position];
-		}
-
-		@Override
-		public int getCount() {
-			return mFragments.length;
-		}
 	}
 
 }
