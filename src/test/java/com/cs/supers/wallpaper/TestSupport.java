@@ -3,12 +3,22 @@ package com.cs.supers.wallpaper;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
+
+import com.cs.supers.wallpaper.view.pulltorefresh.PullToRefreshAdapterViewBase;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -83,13 +93,36 @@ public final class TestSupport {
 		touch(view, down, MotionEvent.ACTION_UP, x1, y1);
 		idleFor(1000);
 		// lets a load that the drag started come back before the next step
-		long end = System.currentTimeMillis() + 300;
+		idleReal(300);
+	}
+
+	/** Runs the main looper for ms of real time, so that a reply the app is waiting for has come back. */
+	public static void idleReal(long ms) {
+		long end = System.currentTimeMillis() + ms;
 		idleUntil(() -> System.currentTimeMillis() > end);
+	}
+
+	/** Shows the list's last item and lets the scroll come to rest, as the end of a fling does. */
+	public static void scrollToEnd(PullToRefreshAdapterViewBase<?> wrapper) {
+		AbsListView list = wrapper.getRefreshableView();
+		list.setSelection(list.getCount() - 1);
+		idleFor(10);
+		wrapper.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	private static void touch(View view, long down, int action, float x, float y) {
 		MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	/** Connects or disconnects the device's network, as the app's network watcher sees it. */
+	public static void setOnline(boolean online) {
+		Context context = RuntimeEnvironment.getApplication();
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+		context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idleFor(10);
 	}
 }

@@ -14,6 +14,7 @@ import com.cs.supers.wallpaper.entity.AlbumList;
 import com.cs.supers.wallpaper.entity.CateType;
 import com.cs.supers.wallpaper.handler.CatetoryListHandler;
 import com.cs.supers.wallpaper.utils.MsgHandler;
+import com.cs.supers.wallpaper.view.loadview.EmptyLayout;
 import com.cs.supers.wallpaper.view.pulltorefresh.PullToRefreshBase;
 import com.cs.supers.wallpaper.view.pulltorefresh.PullToRefreshGridView;
 
@@ -53,6 +54,13 @@ public class CatetoryListActivity extends BaseActivity implements
 
 	private CatetoryListHandler mHandler;
 
+	private EmptyLayout mEmptyLayout;
+
+	/**
+	 * True while a page's request is out.
+	 */
+	private boolean isLoading;
+
 	/**
 	 * Retry asks again for the same next page, since the page is advanced only on success.
 	 */
@@ -80,6 +88,8 @@ public class CatetoryListActivity extends BaseActivity implements
 		mGridView.setOnLastItemVisibleListener(this);
 		mGridView.setOnItemClickListener(this);
 		mGoback.setOnClickListener(this);
+		mEmptyLayout = new EmptyLayout(this, mGridView);
+		mEmptyLayout.setErrorButtonClickListener(mErrorClickListener);
 		mGridView.setPadding(
 				getResources().getDimensionPixelSize(R.dimen.grid_ver_divider),
 				0,
@@ -95,10 +105,15 @@ public class CatetoryListActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Requests the adapter's next page. A second call before a response arrives asks for the same
-	 * page again.
+	 * Requests the adapter's next page; while a request is out, or after the last page, only the
+	 * refresh is ended.
 	 */
 	private void getData() {
+		if (isLoading || mAdapter.getPage().getNext().equals("")) {
+			mGridView.onRefreshComplete();
+			return;
+		}
+		isLoading = true;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("page", mAdapter.getPage().getNext());
 		params.put("cateid", mCateType.getCateid());
@@ -107,9 +122,14 @@ public class CatetoryListActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Only stops the refresh indicator; the adapter and its page stay unchanged.
+	 * Stops the refresh indicator and, for a failed first page, shows the error view; the adapter
+	 * and its page stay unchanged.
 	 */
 	public void onShowError() {
+		isLoading = false;
+		if (isFristPage()) {
+			mEmptyLayout.showError();
+		}
 		mGridView.onRefreshComplete();
 	}
 
@@ -117,6 +137,7 @@ public class CatetoryListActivity extends BaseActivity implements
 
 		// The page info from the response replaces the adapter's, so the next getData continues
 		// from it.
+		isLoading = false;
 		mAdapter.setPage(albumList.getPage());
 		mAdapter.add(albumList);
 		mAdapter.notifyDataSetChanged();

@@ -39,6 +39,8 @@ public class CatetoryHotFragment extends LazyFragment implements PullToRefreshBa
     protected boolean isPrepared;
 
     private AlbumAdapter mAdapter;
+    // The page asked for while its request is out, else null.
+    private String mLoadingPage;
     private CatetoryHotHandler mHandler;
 
     @Override
@@ -83,6 +85,12 @@ public class CatetoryHotFragment extends LazyFragment implements PullToRefreshBa
     };
 
     private void getData() {
+        // Nothing is asked while a request is out or after the last page.
+        if (mLoadingPage != null || mAdapter.getPage().getNext().equals("")) {
+            mListView.onRefreshComplete();
+            return;
+        }
+        mLoadingPage = mAdapter.getPage().getNext();
         // Passing the adapter's page means the full loading view appears only when page 1 is
         // requested.
         onShowLoading(mAdapter.getPage());
@@ -101,6 +109,7 @@ public class CatetoryHotFragment extends LazyFragment implements PullToRefreshBa
     public void onShowError() {
         // Error view only for page 1. The refresh spinner is stopped in every case, so a failed
         // load does not leave it spinning.
+        mLoadingPage = null;
         super.onShowError(mAdapter.getPage());
         mListView.onRefreshComplete();
     }
@@ -110,12 +119,12 @@ public class CatetoryHotFragment extends LazyFragment implements PullToRefreshBa
      */
     public void onShowListView(AlbumList albumList) {
         mAdapter.setPage(albumList.getPage());
-        // A next of "page=2" means page 1 was just loaded, as after a pull-to-refresh, so old
-        // items are dropped. Example: refresh → response next "page=2" → clear, then add; scroll →
-        // next "page=3" → append.
-        if (mAdapter.getPage().getNext().equals("page=2")) {
+        // The reply to a page-1 request (first load or refresh) replaces the old items, whatever
+        // its next.
+        if (mLoadingPage.equals("page=1")) {
             mAdapter.clear();
         }
+        mLoadingPage = null;
         mAdapter.add(albumList);
         mAdapter.notifyDataSetChanged();
         mListView.onRefreshComplete();

@@ -37,6 +37,8 @@ public class CatetoryNewsFragment extends LazyFragment implements PullToRefreshB
     protected boolean isPrepared;
 
     private AlbumAdapter mAdapter;
+    // The page asked for while its request is out, else null.
+    private String mLoadingPage;
     private CatetoryNewsHandler mHandler;
 
     @Override
@@ -82,6 +84,12 @@ public class CatetoryNewsFragment extends LazyFragment implements PullToRefreshB
     };
 
     private void getData() {
+        // Nothing is asked while a request is out or after the last page.
+        if (mLoadingPage != null || mAdapter.getPage().getNext().equals("")) {
+            mListView.onRefreshComplete();
+            return;
+        }
+        mLoadingPage = mAdapter.getPage().getNext();
         // The full loading view appears only when the page requested is page 1.
         onShowLoading(mAdapter.getPage());
         Map<String, Object> params = new HashMap<String, Object>();
@@ -99,6 +107,7 @@ public class CatetoryNewsFragment extends LazyFragment implements PullToRefreshB
     public void onShowError() {
         // Error view only on the first page. onRefreshComplete always runs, so the spinner stops
         // after a failure.
+        mLoadingPage = null;
         super.onShowError(mAdapter.getPage());
         mListView.onRefreshComplete();
     }
@@ -108,12 +117,12 @@ public class CatetoryNewsFragment extends LazyFragment implements PullToRefreshB
      */
     public void onShowListView(AlbumList albumList) {
         mAdapter.setPage(albumList.getPage());
-        // Next "page=2" means page 1 just arrived (first load or refresh), so old items are
-        // cleared. Example: after refresh, next "page=2" → clear then add; the next page gives
-        // "page=3" → append.
-        if (mAdapter.getPage().getNext().equals("page=2")) {
+        // The reply to a page-1 request (first load or refresh) replaces the old items, whatever
+        // its next.
+        if (mLoadingPage.equals("page=1")) {
             mAdapter.clear();
         }
+        mLoadingPage = null;
         mAdapter.add(albumList);
         mAdapter.notifyDataSetChanged();
         mListView.onRefreshComplete();

@@ -41,6 +41,8 @@ public class EveryDayFragment extends LazyFragment implements AdapterView.OnItem
 
     private AlbumTypeAdapter adapter;
     protected boolean isPrepared;
+    // True while the list's request is out.
+    private boolean isLoading;
     private EveryDayHandler mHandler;
     private View.OnClickListener mErrorClickListener = new View.OnClickListener() {
         public void onClick(View v) {
@@ -89,6 +91,12 @@ public class EveryDayFragment extends LazyFragment implements AdapterView.OnItem
     }
 
     private void getData() {
+        // Nothing is asked while a request is out or after the last page.
+        if (isLoading || adapter.getPage().getNext().equals("")) {
+            listView.onRefreshComplete();
+            return;
+        }
+        isLoading = true;
         onShowLoading(adapter.getPage());
         Map<String, Object> params = new HashMap<>();
         params.put("CLASS_NAME", getClass().getName());
@@ -107,6 +115,7 @@ public class EveryDayFragment extends LazyFragment implements AdapterView.OnItem
     @Override
     public void onShowError() {
         // Also ends the refresh indicator, so the pull gesture can be used again after a failure.
+        isLoading = false;
         super.onShowError(adapter.getPage());
         listView.onRefreshComplete();
     }
@@ -136,6 +145,7 @@ public class EveryDayFragment extends LazyFragment implements AdapterView.OnItem
 
     public void onShowListView(AlbumTypeList albumList) {
         // The page must be stored before the next getData, which requests getPage().getNext().
+        isLoading = false;
         adapter.setPage(albumList.getPage());
         adapter.add(albumList.getAlbumTypes());
         adapter.notifyDataSetChanged();
@@ -179,9 +189,9 @@ public class EveryDayFragment extends LazyFragment implements AdapterView.OnItem
 
     protected void lazyLoad() {
         if (isPrepared && isVisible) {
-            // Loads only when the adapter is empty, so showing the tab again does not fetch the
-            // first page twice.
-            if (adapter.getCount() == 0) {
+            // Loads only when the adapter is empty and no request is out, so showing the tab again
+            // does not fetch the first page twice.
+            if (adapter.getCount() == 0 && !isLoading) {
                 getData();
                 getAdList();
             }

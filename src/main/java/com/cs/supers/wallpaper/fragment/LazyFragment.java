@@ -11,7 +11,8 @@ public abstract class LazyFragment extends BaseFragment {
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		isVisible = isVisibleToUser;
-		if (isVisibleToUser) {
+		// Without its view the fragment loads from onActivityCreated, once the view is made.
+		if (isVisibleToUser && getView() != null) {
 			lazyLoad();
 		}
 	}

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -24,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stub.server.ApiServer;
 
@@ -35,7 +30,7 @@ public class CategoriesTabTest {
 	@Test
 	public void categoriesLoadOrShowTheErrorOfflineAndATapOpensTheCategory() {
 		ApiServer server = TestSupport.startServer();
-		setOnline(false);
+		TestSupport.setOnline(false);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		int served = server.requestCount();
 		((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(0);
@@ -45,7 +40,7 @@ public class CategoriesTabTest {
 		idleUntil(() -> retry.isShown());
 		assertEquals("offline: the server is not called", served, server.requestCount());
 
-		setOnline(true);
+		TestSupport.setOnline(true);
 		retry.performClick();
 		idleUntil(() -> list.getCount() == 3 && list.isShown());
 
@@ -55,14 +50,5 @@ public class CategoriesTabTest {
 		CateType cate = next.getParcelableExtra(CatetoryActivity.INTENT_KEY_CATETYPE);
 		assertEquals(2, cate.getCateid());
 		assertTrue(cate.getCate_name().length() > 1);
-	}
-
-	static void setOnline(boolean online) {
-		Context context = RuntimeEnvironment.getApplication();
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-		context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		TestSupport.idleFor(10);
 	}
 }

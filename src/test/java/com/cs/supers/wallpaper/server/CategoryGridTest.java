@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryGridTest {
 
-	static Intent categoryIntent(Class<?> screen) {
-		CateType cate = new Gson().fromJson("{\"cateid\":1,\"cate_name\":\"自然风光\"}", CateType.class);
+	static Intent categoryIntent(Class<?> screen, int cateid) {
+		CateType cate = new Gson().fromJson("{\"cateid\":" + cateid + ",\"cate_name\":\"自然风光\"}", CateType.class);
 		return new Intent(RuntimeEnvironment.getApplication(), screen)
 				.putExtra(CatetoryActivity.INTENT_KEY_CATETYPE, cate);
 	}
@@ -37,7 +37,7 @@ public class CategoryGridTest {
 	public void mostDownloadedFirstPageAfterPageAndATapOpensTheViewer() {
 		TestSupport.startServer();
 		CatetoryListActivity activity = Robolectric.buildActivity(CatetoryListActivity.class,
-				categoryIntent(CatetoryListActivity.class)).setup().get();
+				categoryIntent(CatetoryListActivity.class, 1)).setup().get();
 		assertEquals("自然风光", ((TextView) activity.findViewById(R.id.title)).getText().toString());
 		PullToRefreshGridView wrapper = (PullToRefreshGridView) activity.findViewById(R.id.gridview);
 		final GridView grid = wrapper.getRefreshableView();

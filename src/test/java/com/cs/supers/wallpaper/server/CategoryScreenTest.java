@@ -30,7 +30,7 @@ public class CategoryScreenTest {
 	public void newestAndHottestOfTheCategoryWithACursorThatFollows() {
 		TestSupport.startServer();
 		CatetoryActivity activity = Robolectric.buildActivity(CatetoryActivity.class,
-				CategoryGridTest.categoryIntent(CatetoryActivity.class)).setup().get();
+				CategoryGridTest.categoryIntent(CatetoryActivity.class, 1)).setup().get();
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
 		View cursor = activity.findViewById(R.id.cursor_text);
 		// newest of category 1: 18, 9, 5, 15 (album 28, of another category, is left out)

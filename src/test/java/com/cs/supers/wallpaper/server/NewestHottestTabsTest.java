@@ -52,7 +52,7 @@ public class NewestHottestTabsTest {
 		assertEquals(16, ((AlbumList) viewer.getParcelableExtra("AlbumList")).getAlbums().size());
 	}
 
-	private static PullToRefreshListView tab(MainActivity activity, int index) {
+	static PullToRefreshListView tab(MainActivity activity, int index) {
 		((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(index, false);
 		TestSupport.idleFor(10);
 		MainFragment main = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
@@ -64,7 +64,7 @@ public class NewestHottestTabsTest {
 		throw new AssertionError("no list in tab " + index);
 	}
 
-	private static AlbumAdapter adapter(PullToRefreshListView list) {
+	static AlbumAdapter adapter(PullToRefreshListView list) {
 		return (AlbumAdapter) ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
 	}
 
