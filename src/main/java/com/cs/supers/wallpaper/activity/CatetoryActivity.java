@@ -86,9 +86,9 @@ public class CatetoryActivity extends BaseActivity {
 	private float currentPositionPix;
 
 	/**
-	 * These static fields are shared by every instance of this activity and outlive it.
+	 * The shown page; with preSelectedPage and scrollState it belongs to this screen alone.
 	 */
-	private static int selectedPage = 0;
+	private int selectedPage = 0;
 
 	// Number of tabs
 	private static final int tabNum = 2;
@@ -99,7 +99,7 @@ public class CatetoryActivity extends BaseActivity {
 	 */
 	private boolean isClick = false;
 
-	private static int preSelectedPage = 0;
+	private int preSelectedPage = 0;
 
 	/**
 	 * Same values as ViewPager.SCROLL_STATE_DRAGGING (1) and SCROLL_STATE_SETTLING (2), compared
@@ -109,7 +109,7 @@ public class CatetoryActivity extends BaseActivity {
 
 	private static final int SCROLL_STATE_UP = 2;
 
-	private static int scrollState;
+	private int scrollState;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -180,6 +180,12 @@ public class CatetoryActivity extends BaseActivity {
 			public void onPageSelected(int position) {
 				selectedPage = position;
 				mCatetoryType = position;
+				// The shown page's tab label is the green one, after a tap or a swipe.
+				if (position == CATATORY_NEWS) {
+					updateNewsTextColor();
+				} else {
+					updateHotTextColor();
+				}
 			}
 
 			@SuppressLint("NewApi")
@@ -226,6 +232,11 @@ public class CatetoryActivity extends BaseActivity {
 					currentPositionPix = selectedPage * unitWidth;
 					scrollState = state;
 					preSelectedPage = selectedPage;
+					// At rest the cursor stands under the shown page's tab; onPageScrolled skips
+					// the final, zero offset, so the scroll alone may leave it short.
+					if (state == ViewPager.SCROLL_STATE_IDLE) {
+						mCursorTxt.setTranslationX(currentPositionPix);
+					}
 				}
 			}
 		});

@@ -120,8 +120,8 @@ public class DeleteWallActivity extends BaseActivity implements
 	private void showbutton() {
 		check_layout.setClickable(true);
 		String txt = null;
-		// Size equality only, so an empty grid with nothing selected counts as all selected.
-		boolean isAllSelected = (selectedList.size() == mAdapter.getCount());
+		// An empty grid counts as not all selected.
+		boolean isAllSelected = (selectedList.size() == mAdapter.getCount() && mAdapter.getCount() > 0);
 
 		if (selectedList.size() > 0) {
 			txt = getString(R.string.delete) + "(" + selectedList.size() + ")";
@@ -140,7 +140,7 @@ public class DeleteWallActivity extends BaseActivity implements
 					getString(R.string.selected_all),
 					Iconify.IconValue.fa_circle_thin);
 		} else {
-			check_layout.setTag(isAllSelected ? false : true);
+			check_layout.setTag(isAllSelected);
 			setButtomButton(check_wall, R.color.green,
 					getString(R.string.selected_all),
 					Iconify.IconValue.fa_circle);
@@ -189,11 +189,8 @@ public class DeleteWallActivity extends BaseActivity implements
 		mAdapter.notifyDataSetChanged();
 		selectedList.clear();
 
-		delete_layout.setClickable(false);
-
-		setButtomButton(delete_wall, R.color.divider_line,
-				getString(R.string.delete), Iconify.IconValue.fa_trash_o);
-
+		// Both buttons show the state left after the delete.
+		showbutton();
 	}
 
 	private void selectedAll() {

@@ -122,12 +122,15 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
 
     public void onShowSearchlListView(AlbumList albumList) {
         // The page is stored before the albums are added so the next search() asks for the page
-        // after this one.
+        // after this one. The next marker is still "page=1" when the first page just arrived.
+        boolean isFirstPage = searchAdapter.getPage().getNext().equals("page=1");
         searchAdapter.setPage(albumList.getPage());
         searchAdapter.add(albumList);
         search_list_grid.onRefreshComplete();
-        // Runs once for every loaded page, so paging on saves q again each time.
-        saveRecords();
+        // Saved once per search, when its first page arrives.
+        if (isFirstPage) {
+            saveRecords();
+        }
         // Focus is allowed again only once results arrive; init() hides the soft keyboard.
         mSearchEdit.setFocusable(true);
         mSearchEdit.setFocusableInTouchMode(true);
@@ -181,6 +184,7 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
             // Old results are cleared before q is replaced, so a new query never mixes with the
             // last one.
             searchAdapter.clear();
+            searchAdapter.notifyDataSetChanged();
             q = mSearchEdit.getText().toString();
             search();
         }

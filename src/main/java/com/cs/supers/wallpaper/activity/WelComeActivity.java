@@ -43,7 +43,7 @@ public class WelComeActivity extends BaseActivity implements Animator.AnimatorLi
     @SuppressLint("NewApi")
     protected void initViews() {
         // Hidden before the animation starts so they don't appear before fading in.
-        welcome_logo.setAlpha(0);
+        welcome_logo.setAlpha(0f);
         welcome_txt.setAlpha(0);
         welcome_txt.setTypeface(TypefaceUtils.getTypeFace_CH(this));
         AnimatorSet animatorSet = new AnimatorSet();
@@ -57,9 +57,9 @@ public class WelComeActivity extends BaseActivity implements Animator.AnimatorLi
         logoAnim.setDuration(1500);
         ObjectAnimator txtAnim = ObjectAnimator.ofFloat(welcome_txt, "alpha", 0, 1);
         txtAnim.setDuration(3000);
-        // The text fade is tied both to the background scale and to the 1000 ms delay; it runs for
-        // 3000 ms, so it ends with the 4000 ms scale.
-        animatorSet.play(bgXAnim).with(bgYAnim).with(txtAnim);
+        // The background scales from 0 ms; the text fades in for 3000 ms after the 1000 ms delay,
+        // so it ends with the 4000 ms scale.
+        animatorSet.play(bgXAnim).with(bgYAnim);
         // The logo rises 200 px and fades in over 1500 ms after a 1000 ms delay, done at about
         // 2500 ms.
         animatorSet.play(logoYAnim).after(1000);

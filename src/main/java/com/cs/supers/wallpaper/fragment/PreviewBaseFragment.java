@@ -21,19 +21,20 @@ public class PreviewBaseFragment extends BaseFragment {
     }
 
     /**
-     * The host activity must be a WallpaperActivity. ax_down and by_down are zero on every call,
-     * so ACTION_UP compares the lift point itself. For example, a lift at (300, 500) gives 300 and
-     * -500, both under 700, so the preview hides.
+     * The host activity must be a WallpaperActivity. ACTION_UP compares the lift point with the
+     * down point kept from ACTION_DOWN: a move under 700 px each way is a tap, and the preview
+     * hides.
      */
     protected View.OnTouchListener myOnTouchListenter = new View.OnTouchListener() {
+        float ax_down = 0;
+        float by_down = 0;
+
         @Override public boolean onTouch(View v, MotionEvent event) {
             float by_up;
-            float ax_down = 0;
-            float by_down = 0;
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    event.getX();
-                    event.getY();
+                    ax_down = event.getX();
+                    by_down = event.getY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     break;

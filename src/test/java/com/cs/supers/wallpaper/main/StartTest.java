@@ -1,11 +1,14 @@
 package com.cs.supers.wallpaper.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.cs.supers.wallpaper.R;
@@ -19,16 +22,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private static Intent splashThen() {
+    private static Activity splash() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity splash = Robolectric.buildActivity(WelComeActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(WelComeActivity.class, launch).setup().get();
+    }
+
+    private static Intent splashThen() {
+        Activity splash = splash();
         TestSupport.idleFor(4100);
         assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** The splash with its frames coming as the clock moves on, not all at once when it is shown. */
+    private static Activity pacedSplash() {
+        ShadowChoreographer.setPaused(true);
+        return splash();
+    }
+
+    /** Moves the clock on by ms, a frame at a time. */
+    private static void frames(long ms) {
+        for (long t = 0; t < ms; t += 16) {
+            TestSupport.idleFor(16);
+        }
     }
 
     @Test
@@ -50,5 +71,26 @@ public class StartTest {
         TestSupport.idleFor(6000);
         TestSupport.idleUntil(() -> daily.getCount() > 2);
         System.out.println("main screen: daily tab with " + (daily.getCount() - 2) + " albums");
+    }
+
+    @Test
+    public void splashLogoRisesAndFadesIn() {
+        ImageView logo = pacedSplash().findViewById(R.id.welcome_logo);
+        frames(2600);
+        assertEquals(0f, logo.getTranslationY(), 0.01f);
+        assertEquals(1f, logo.getAlpha(), 0.01f);
+        assertEquals(255, logo.getImageAlpha());
+    }
+
+    @Test
+    public void splashBackgroundScalesFromTheStartAndLeavesAtFourSeconds() {
+        Activity splash = pacedSplash();
+        View background = splash.findViewById(R.id.welcome_bg);
+        frames(500);
+        assertTrue(background.getScaleX() > 1f && background.getScaleX() < 1.2f);
+        frames(3400);
+        assertFalse(splash.isFinishing());
+        frames(200);
+        assertTrue(splash.isFinishing());
     }
 }

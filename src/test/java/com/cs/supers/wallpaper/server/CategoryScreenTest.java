@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cs.supers.wallpaper.R;
 import com.cs.supers.wallpaper.TestSupport;
@@ -46,6 +47,38 @@ public class CategoryScreenTest {
 		TestSupport.settle(pager.getRootView());
 		assertEquals(0, pager.getCurrentItem());
 		assertTrue(cursor.getTranslationX() < activity.getWindowWidth() / 2f);
+	}
+
+	@Test
+	public void eachScreenStartsOnItsNewestTabAndTheGreenLabelAndCursorFollowThePage() {
+		TestSupport.startServer();
+		CatetoryActivity left = Robolectric.buildActivity(CatetoryActivity.class,
+				CategoryGridTest.categoryIntent(CatetoryActivity.class, 1)).setup().get();
+		left.findViewById(R.id.hot_tab_text).performClick();
+		TestSupport.settle(left.getWindow().getDecorView());
+		left.finish();
+
+		CatetoryActivity activity = Robolectric.buildActivity(CatetoryActivity.class,
+				CategoryGridTest.categoryIntent(CatetoryActivity.class, 2)).setup().get();
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+		activity.findViewById(R.id.hot_tab_text).performClick();
+		TestSupport.settle(pager.getRootView());
+		assertShown(activity, 1);
+		activity.findViewById(R.id.news_tab_text).performClick();
+		TestSupport.settle(pager.getRootView());
+		assertShown(activity, 0);
+		TestSupport.drag(pager, pager.getWidth() * 0.8f, 100, pager.getWidth() * 0.1f, 100);
+		TestSupport.settle(pager.getRootView());
+		assertShown(activity, 1);
+	}
+
+	/** The page, its green tab label and the cursor under that label. */
+	private static void assertShown(CatetoryActivity activity, int page) {
+		int green = activity.getResources().getColor(R.color.green);
+		assertEquals(page, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+		assertEquals(page == 0, ((TextView) activity.findViewById(R.id.news_tab_text)).getCurrentTextColor() == green);
+		assertEquals(page == 1, ((TextView) activity.findViewById(R.id.hot_tab_text)).getCurrentTextColor() == green);
+		assertEquals(page * activity.getWindowWidth() / 2f, activity.findViewById(R.id.cursor_text).getTranslationX(), 1f);
 	}
 
 	private static AlbumAdapter firstPage(CatetoryActivity activity, Class<?> page) {

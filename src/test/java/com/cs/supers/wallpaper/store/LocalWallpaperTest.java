@@ -107,6 +107,22 @@ public class LocalWallpaperTest {
 		assertEquals("删除", deleteText(d));
 	}
 
+	@Test
+	public void selectAllClearsWhatWasMarkedByHandAndIsOffOnAnEmptyGrid() {
+		stored(1, 100, 2, 200);
+		DeleteWallActivity d = Robolectric.buildActivity(DeleteWallActivity.class).setup().get();
+		GridView grid = d.findViewById(R.id.delete_gridview);
+		grid.performItemClick(null, 0, 0);
+		grid.performItemClick(null, 1, 1);
+		d.findViewById(R.id.check_layout).performClick();
+		assertEquals(0, marked(grid));
+
+		d.findViewById(R.id.check_layout).performClick();
+		d.findViewById(R.id.delete_layout).performClick();
+		assertEquals(0, grid.getCount());
+		assertEquals(d.getResources().getColor(R.color.divider_line), ((TextView) d.findViewById(R.id.check_wall)).getCurrentTextColor());
+	}
+
 	/** Delete by resid takes only that row; after "select all" the grid's own albums are unmarked one by one. */
 	@Test
 	public void deleteByResidAndSelectAllActOnTheGridsAlbums() {

@@ -65,6 +65,35 @@ public class SearchHistoryTest {
 		assertTrue(r.getDateline() >= before && r.getDateline() <= System.currentTimeMillis());
 	}
 
+	private static SearchActivity typed(String q) {
+		TestSupport.startServer();
+		Intent typed = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra(SearchActivity.Q_KEY, q);
+		SearchActivity s = Robolectric.buildActivity(SearchActivity.class, typed).setup().get();
+		TestSupport.idleUntil(() -> results(s) == 8);
+		return s;
+	}
+
+	@Test
+	public void aSearchPagedOnIsSavedOnce() {
+		SearchActivity s = typed("风景");
+		PullToRefreshGridView grid = (PullToRefreshGridView) s.findViewById(R.id.search_list_grid);
+		grid.getRefreshableView().setSelection(7);
+		TestSupport.idleFor(10);
+		TestSupport.drag(grid, 0.9f, 0.1f);
+		TestSupport.idleUntil(() -> results(s) == 16);
+		assertEquals(1, records.selectAll().size());
+	}
+
+	@Test
+	public void aNewSearchEmptiesTheGridWhenItStartsEvenIfItFails() {
+		SearchActivity s = typed("风景");
+		TestSupport.setOnline(false);
+		((EditText) s.findViewById(R.id.search_edit)).setText("雪山");
+		s.findViewById(R.id.search_but).performClick();
+		TestSupport.idleReal(300);
+		assertEquals(0, ((PullToRefreshGridView) s.findViewById(R.id.search_list_grid)).getRefreshableView().getChildCount());
+	}
+
 	@Test
 	public void labelListsPastSearchesNewestFirstOpensThemAndClears() {
 		TestSupport.startServer();

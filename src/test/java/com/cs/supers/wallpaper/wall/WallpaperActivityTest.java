@@ -162,19 +162,34 @@ public class WallpaperActivityTest {
 		assertNull(Wallpaper.bitmap);
 	}
 
-	@Test
-	public void previewPansPictureAndClosesOnTap() {
+	/** The home-screen preview, opened from the share grid of the shrunk picture. */
+	private ViewPager preview() {
 		open(0);
 		tapPicture();
 		((GridView) activity.findViewById(R.id.share_grid)).performItemClick(null, 0, 0);
 		TestSupport.idleFor(500);
 		ViewPager preview = (ViewPager) activity.findViewById(R.id.preview_pager);
 		assertEquals(View.VISIBLE, preview.getVisibility());
+		return preview;
+	}
+
+	@Test
+	public void previewPansPictureAndClosesOnTap() {
+		ViewPager preview = preview();
 		int before = current(R.id.wall_image).getScrollX();
 		drag(preview, 300, 200, 100, 200);
 		assertTrue(current(R.id.wall_image).getScrollX() > before);
 		assertEquals(View.VISIBLE, preview.getVisibility());
 		drag(preview, 100, 200, 100, 200);
+		assertEquals(View.GONE, preview.getVisibility());
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+	public void previewClosesOnATapFarFromTheTopLeftCorner() {
+		ViewPager preview = preview();
+		assertTrue(preview.getHeight() > 1500);
+		drag(preview, 540, 1500, 540, 1500);
 		assertEquals(View.GONE, preview.getVisibility());
 	}
 
