@@ -34,6 +34,8 @@ public class WelComeActivity extends BaseActivity implements Animator.AnimatorLi
     @InjectView(R.id.welcome_txt)
     TextView welcome_txt;
 
+    private AnimatorSet animatorSet;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,7 +48,7 @@ public class WelComeActivity extends BaseActivity implements Animator.AnimatorLi
         welcome_logo.setAlpha(0f);
         welcome_txt.setAlpha(0);
         welcome_txt.setTypeface(TypefaceUtils.getTypeFace_CH(this));
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         ObjectAnimator bgXAnim = ObjectAnimator.ofFloat(welcome_bg, "scaleX", 1.2f, 1f);
         ObjectAnimator bgYAnim = ObjectAnimator.ofFloat(welcome_bg, "scaleY", 1.2f, 1f);
         bgXAnim.setDuration(4000);
@@ -66,7 +68,7 @@ public class WelComeActivity extends BaseActivity implements Animator.AnimatorLi
         animatorSet.play(logoAnim).after(1000);
         animatorSet.play(txtAnim).after(1000);
         // Only the background scale carries the listener, so jump() runs once, when it ends at
-        // 4000 ms.
+        // 4000 ms, unless the splash was left or destroyed before then.
         bgXAnim.addListener(this);
         animatorSet.start();
 
@@ -79,7 +81,10 @@ public class WelComeActivity extends BaseActivity implements Animator.AnimatorLi
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        jump();
+        // A cancel (onDestroy) ends the animation too; a splash that is left opens nothing.
+        if (!isFinishing() && !isDestroyed()) {
+            jump();
+        }
     }
 
     @Override
@@ -102,6 +107,13 @@ public class WelComeActivity extends BaseActivity implements Animator.AnimatorLi
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back or a rotation during the splash: the animation stops and lets the screen go.
+        animatorSet.cancel();
+        super.onDestroy();
     }
 
     private void jump() {

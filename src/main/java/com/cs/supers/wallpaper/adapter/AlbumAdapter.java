@@ -221,8 +221,9 @@ public class AlbumAdapter extends BaseAdapter {
 			count = 0;
 		}
 		// Row count from the list size. An odd size gives (size+1)/2 and an even size gives
-		// size/2+1. Example: 5 albums give 3 rows, and 4 albums also give 3 rows, whose third row
-		// then holds only index 3. The count is set only here, so add(Album) and clear() leave it
+		// size/2+1, but a multiple of six fills its last row and gives size/2. Example: 5 albums
+		// give 3 rows, and 4 albums also give 3 rows, whose third row then holds only index 3;
+		// 6 albums give 3 rows. The count is set only here, so add(Album) and clear() leave it
 		// as it was.
 		int temp = this.mAlbumList.getAlbums().size();
 		if((temp+1)%2==0){
@@ -231,18 +232,20 @@ public class AlbumAdapter extends BaseAdapter {
 		if((temp+2)%2==0){
 		  count=(temp+2)/2;
 		}
+		if(temp%6==0){
+			count=temp/2;
+		}
 		}
 
 	/**
-	 * Only the first call with a non-zero row count picks and returns an album. Since mRandAlbum
-	 * stays set, later calls return null. The index runs from 0 to getCount()-1, which is the row
-	 * count, and is used on the flat album list.
+	 * Only the first call with albums in the list picks and returns an album. Since mRandAlbum
+	 * stays set, later calls return null. The index runs over the whole flat album list.
 	 */
 	public Album getRandomAlbum() {
 		Album localAlbum;
-		if (getCount() > 0) {
+		if (getList().size() > 0) {
 			if (this.mRandAlbum == null) {
-				int i = (int) (Math.random() * getCount());
+				int i = (int) (Math.random() * getList().size());
 				this.mRandAlbum = ((Album) getList().get(i));
 				localAlbum= this.mRandAlbum;
 			} else {
@@ -267,7 +270,7 @@ public class AlbumAdapter extends BaseAdapter {
 	 * Maps a row to its albums in the flat list. Every three rows take six albums (1, 2, then 3).
 	 * Row p with p % 3 == 0 holds index 2p. Rows 1 and 4 mod 6 hold 2p-1 and 2p. Rows 2 and 5 mod
 	 * 6 hold 2p-1, 2p and 2p+1. Example: rows 0..5 hold [0], [1,2], [3,4,5], [6], [7,8],
-	 * [9,10,11]. Indexes past the end are dropped, so a trailing row can come back short or empty.
+	 * [9,10,11]. Indexes past the end are dropped, so a trailing row can come back short.
 	 */
 	@Override
 	public List<Album> getItem(int position) {

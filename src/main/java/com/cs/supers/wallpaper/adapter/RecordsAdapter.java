@@ -2,6 +2,7 @@ package com.cs.supers.wallpaper.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -61,7 +62,7 @@ public class RecordsAdapter extends BaseAdapter {
 		textView.setPadding(5, 5, 5, 5);
 		Records adapter = getItem(position);
 		textView.setText(adapter.getContent());
-		textView.setTextSize(mContext.getResources().getDimension(R.dimen.textsize_10));
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.textsize_10));
 		textView.setTextColor(mContext.getResources().getColor(R.color.text_black));
 		mLinearLayout.addView(textView);
 		mLinearLayout.setBackgroundResource(R.drawable.goback_bg);

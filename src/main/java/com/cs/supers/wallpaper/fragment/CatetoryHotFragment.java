@@ -154,9 +154,11 @@ public class CatetoryHotFragment extends LazyFragment implements PullToRefreshBa
      */
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Reset before fetching, so the request asks for page 1 and onShowListView later sees
-        // "page=2" and replaces the list.
-        mAdapter.getPage().setNext("page=1");
+        // A pull down resets before fetching, so the request asks for page 1 and onShowListView
+        // replaces the list; a pull up loads the next page, as reaching the last item does.
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
+            mAdapter.getPage().setNext("page=1");
+        }
         getData();
     }
 

@@ -151,9 +151,11 @@ public class CatetoryNewsFragment extends LazyFragment implements PullToRefreshB
      */
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Reset first so the fetch asks for page 1 and the reply replaces the list instead of
-        // appending.
-        mAdapter.getPage().setNext("page=1");
+        // A pull down resets first so the fetch asks for page 1 and the reply replaces the list
+        // instead of appending; a pull up loads the next page, as reaching the last item does.
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
+            mAdapter.getPage().setNext("page=1");
+        }
         getData();
     }
 

@@ -102,9 +102,8 @@ public class EveryDayFragment extends LazyFragment implements AdapterView.OnItem
         params.put("CLASS_NAME", getClass().getName());
         // Asks for the page after the one the adapter last stored; onShowListView advances it.
         params.put("page", adapter.getPage().getNext());
-        // The list request waits 5300 ms and the ad request waits 700 ms, so the ads are
-        // dispatched first.
-        MsgHandler.sendMessageDelayed(params, mHandler, 304, 5300L);
+        // The list request goes out at once; the ad request waits 700 ms.
+        MsgHandler.sendMessage(params, mHandler, 304);
     }
 
     private void getAdList() {

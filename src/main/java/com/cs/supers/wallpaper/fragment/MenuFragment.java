@@ -1,6 +1,7 @@
 package com.cs.supers.wallpaper.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -85,12 +86,15 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Follow results are posted here so their toasts run on this handler's looper thread, whatever
      * thread calls the platform callbacks. what 1 comes from onComplete and what 2 from onError;
-     * other values are ignored.
+     * other values are ignored, and so is a result that comes after the fragment left its activity.
      */
     @SuppressLint("HandlerLeak")
     private Handler forcousHandler = new Handler() {
 
         @Override public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     Toast.makeText(MenuFragment.this.getActivity(), "亲,感谢您的关注.",
@@ -181,7 +185,11 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener,
                 // The store screen opens in its own task instead of stacking on this app's back
                 // stack.
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                try {
+                    startActivity(intent2);
+                } catch (ActivityNotFoundException e) {
+                    // No app store is installed: there is nothing to rate in.
+                }
                 break;
             case R.id.follow_layout:
                 Platform weibo = ShareSDK.getPlatform(getActivity(), SinaWeibo.NAME);
@@ -285,9 +293,13 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener,
 
     /**
      * The wait dialog is dismissed before the status is checked, so it closes for every status.
-     * Status values other than 0 to 3 show nothing.
+     * Status values other than 0 to 3 show nothing, and an answer that comes after the fragment
+     * left its activity is dropped.
      */
     @Override public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
+        if (getActivity() == null) {
+            return;
+        }
         waitDialog.dismiss();
         switch (updateStatus) {
             case 0: // has update

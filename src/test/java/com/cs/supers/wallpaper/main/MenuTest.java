@@ -86,6 +86,11 @@ public class MenuTest {
 
         tap(main, R.id.about_layout);
         assertEquals(AboutActivity.class.getName(), started(main));
+
+        // on a device with no app store the rate row opens nothing, and the app goes on
+        shadowOf(main.getApplication()).checkActivities(true);
+        tap(main, R.id.tsan_layout);
+        assertFalse(main.isFinishing());
     }
 
     @Test

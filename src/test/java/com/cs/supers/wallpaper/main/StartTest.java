@@ -2,6 +2,8 @@ package com.cs.supers.wallpaper.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +74,26 @@ public class StartTest {
         TestSupport.idleFor(6000);
         TestSupport.idleUntil(() -> daily.getCount() > 2);
         System.out.println("main screen: daily tab with " + (daily.getCount() - 2) + " albums");
+    }
+
+    @Test
+    public void aSplashLeftOrRotatedOpensTheNextScreenOnce() {
+        ShadowChoreographer.setPaused(true);
+        Activity left = splash();
+        frames(1000);
+        left.onBackPressed();
+        frames(3500);
+        assertNull(shadowOf(left).getNextStartedActivity());
+
+        // a rotation destroys the splash, without finishing it, and shows a new one
+        ActivityController<WelComeActivity> rotated = Robolectric.buildActivity(WelComeActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        frames(1000);
+        rotated.pause().stop().destroy();
+        Activity again = splash();
+        frames(4100);
+        assertNotNull(shadowOf(again).getNextStartedActivity());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test

@@ -31,7 +31,8 @@ public class DailyTabTest {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		final SliderLayout slider = (SliderLayout) activity.findViewById(R.id.slider);
 		final ListView list = ((PullToRefreshListView) slider.getRootView().findViewById(R.id.list)).getRefreshableView();
-		TestSupport.idleFor(6000);
+		// the albums are asked for at once, the banners after 700 ms
+		TestSupport.idleFor(1000);
 		idleUntil(() -> list.getAdapter().getCount() == 2 + 8 && slider.getCurrentSlider() != null);
 
 		// a header where the day changes: 3 albums of May 20, 2 of May 19, 3 of May 18

@@ -115,7 +115,7 @@ public class ListScreensTest {
 		TestSupport.idleReal(500);
 		assertEquals(16, count(grid.getRefreshableView()));
 
-		// the daily tab left and shown again before its first request (held 5.3 s) has gone out
+		// the daily tab left and shown again while its first request is out
 		MainActivity main = mainThrough(0, 1);
 		TestSupport.idleFor(6000);
 		ListView daily = daily(main).getRefreshableView();

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NewestHottestTabsTest {
 
 	@Test
-	public void newestByDateHottestByDownloadsPullDownReloadsTheEndAppends() {
+	public void newestByDateHottestByDownloadsPullDownReloadsPullUpAppends() {
 		TestSupport.startServer();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(13L, firstAlbum(activity, 3));
@@ -40,9 +40,10 @@ public class NewestHottestTabsTest {
 		adapter.getList().remove(0);
 		TestSupport.drag(news, 0.1f, 0.9f);
 		idleUntil(() -> adapter.getList().size() == 8 && adapter.getList().get(0).getResid() == 18L);
-		while (adapter.getList().size() == 8) {
-			TestSupport.drag(news, 0.9f, 0.1f);
-		}
+		// the last row shown, then a pull up from the end: the next page comes after the first
+		news.getRefreshableView().setSelection(adapter.getCount() - 1);
+		TestSupport.idleFor(10);
+		TestSupport.drag(news, 0.9f, 0.1f);
 		idleUntil(() -> adapter.getList().size() == 16);
 
 		adapter.getView(0, null, news.getRefreshableView()).findViewById(R.id.item_img_1).performClick();

@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cs.supers.wallpaper.R;
 import com.cs.supers.wallpaper.TestSupport;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {
@@ -95,6 +98,7 @@ public class SearchHistoryTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void labelListsPastSearchesNewestFirstOpensThemAndClears() {
 		TestSupport.startServer();
 		records.save(new Records(null, "雪山", 1L));
@@ -105,6 +109,8 @@ public class SearchHistoryTest {
 		TestSupport.idleUntil(() -> tags.getCount() > 0);
 		assertEquals(2, past.getCount());
 		assertEquals("夜景", ((Records) past.getItemAtPosition(0)).getContent());
+		TextView row = (TextView) ((ViewGroup) past.getAdapter().getView(0, null, past)).getChildAt(0);
+		assertEquals(l.getResources().getDimension(R.dimen.textsize_10), row.getTextSize(), 0.01f);
 
 		past.performItemClick(null, 0, 0);
 		assertEquals("夜景", opened(l, SearchActivity.LABEL_KEY));

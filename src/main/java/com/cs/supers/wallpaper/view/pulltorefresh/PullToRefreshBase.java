@@ -109,6 +109,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		mMode = mode;
 	}
 
+	/** The direction of the current or last pull: PULL_FROM_START (down) or PULL_FROM_END (up). */
+	public final Mode getCurrentMode() {
+		return mPullFromStart ? Mode.PULL_FROM_START : Mode.PULL_FROM_END;
+	}
+
 	public final void setOnRefreshListener(OnRefreshListener<T> listener) {
 		mOnRefreshListener = listener;
 	}
