@@ -17,8 +17,8 @@ public class AlbumTypeList implements Parcelable {
 	public List<AlbumType> getAlbumTypes() {
 		return album;
 	}
-	public void setAlbumTypes(List<AlbumType> albumType) {
-		this.album = albumType;
+	public void setAlbumTypes(List<AlbumType> albumTypes) {
+		this.album = albumTypes;
 	}
 	public Page getPage() {
 		return page;
@@ -44,13 +44,13 @@ public class AlbumTypeList implements Parcelable {
 
 		@Override
 		public AlbumTypeList createFromParcel(Parcel source) {
-			AlbumTypeList albumList = new AlbumTypeList();
+			AlbumTypeList albumTypeList = new AlbumTypeList();
 			// readTypedList appends into the list it receives, so a fresh empty list is set first.
-			albumList.album = new ArrayList<AlbumType>();
+			albumTypeList.album = new ArrayList<AlbumType>();
 			// read in the same order as writeToParcel: page first, then the list
-			albumList.page = source.readParcelable(Page.class.getClassLoader());
-			source.readTypedList(albumList.album, AlbumType.CREATOR);
-			return albumList;
+			albumTypeList.page = source.readParcelable(Page.class.getClassLoader());
+			source.readTypedList(albumTypeList.album, AlbumType.CREATOR);
+			return albumTypeList;
 		}
 
 		@Override
