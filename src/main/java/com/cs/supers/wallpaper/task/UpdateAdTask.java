@@ -35,8 +35,8 @@ public class UpdateAdTask extends ValidSourceTask {
 			if (!jsonObject.isNull("data")) {
 				String data = jsonObject.getString("data");
 				Gson gson = new Gson();
-				AdList albumList = gson.fromJson(data, AdList.class);
-				result.put("result", albumList);
+				AdList adList = gson.fromJson(data, AdList.class);
+				result.put("result", adList);
 			}
 		} else {
 			// getString throws JSONException when "msg" is absent, and execute propagates it.
