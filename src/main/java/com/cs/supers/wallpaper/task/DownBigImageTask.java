@@ -31,8 +31,8 @@ public class DownBigImageTask extends ValidSourceTask {
 		String path = "";
 		// A stored record wins, so each resid is fetched only once.
 		if (iterior.select(album.getResid()) != null) {
-			Album album2 = iterior.select(album.getResid());
-			path = album2.getPath();
+			Album storedAlbum = iterior.select(album.getResid());
+			path = storedAlbum.getPath();
 		} else {
 			path = HttpUtils.getCachedFile(context, album.getThumb());
 			// The album is saved with its path so later calls and SetWallpagerTask find it.

@@ -31,8 +31,8 @@ public class SetWallpagerTask implements Task {
 		Album album = (Album) params.get("album");
 		boolean isSetWall = true;
 		// Depends on an earlier save of this resid, as DownBigImageTask does.
-		Album album2 = iterior.select(album.getResid());
-		String path = album2.getPath();
+		Album storedAlbum = iterior.select(album.getResid());
+		String path = storedAlbum.getPath();
 		
 		Map<String, Object> result = new HashMap<String, Object>();
 

@@ -49,10 +49,10 @@ public abstract class ValidSourceTask implements Task {
 		if (copy.containsKey("page")) {
 			// Non-first pages must arrive as key=value; "page=3" becomes "3".
 			if (!copy.get("page").toString().equals("1")) {
-				String ss = copy.remove("page").toString();
-				if (!ss.equals("")) {
-					ss = ss.split("=")[1];
-					copy.put("page", ss);
+				String page = copy.remove("page").toString();
+				if (!page.equals("")) {
+					page = page.split("=")[1];
+					copy.put("page", page);
 				}
 			}
 		}
