@@ -30,7 +30,7 @@ public class WallhomeView extends RelativeLayout implements WallpaperActivity.on
 	 */
 	private static WallpaperActivity mActivity;
 
-	private PullToRefreshRelativeLayout mRefreshScrollView1;
+	private PullToRefreshRelativeLayout mRefreshLayout;
 	private String type = NONE;
 	private ObjectAnimator objectAnimator;
 
@@ -58,25 +58,25 @@ public class WallhomeView extends RelativeLayout implements WallpaperActivity.on
 	}
 
 	public void initView() {
-		View mLayout = LinearLayout.inflate(getContext(), R.layout.v1_wall_home,null);
+		View layout = LinearLayout.inflate(getContext(), R.layout.v1_wall_home,null);
 		Typeface tf = Typeface.createFromAsset(mActivity.getAssets(),"fonts/HelveticaNeueLTPro-ThEx.otf");
-		mImageView=(ImageView) mLayout.findViewById(R.id.wall_image);
-		mWallDateLayout=(LinearLayout) mLayout.findViewById(R.id.wall_date_layout);
-		mWallDesc=(TextView) mLayout.findViewById(R.id.wall_desc);
-		mRefreshScrollView1 = (PullToRefreshRelativeLayout)mLayout.findViewById(R.id.wall_layout);
-		mRefreshScrollView1.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		mRefreshScrollView1.getLoadingLayoutProxy().setPullLabel("上拉设置壁纸");
-		mRefreshScrollView1.getLoadingLayoutProxy().setReleaseLabel("松开设为壁纸");
-		mRefreshScrollView1.getLoadingLayoutProxy().setRefreshingLabel("");
-		mRefreshScrollView1.getLoadingLayoutProxy().setLoadingDrawable(null);
-		mRefreshScrollView1.getLoadingLayoutProxy().setTextTypeface(tf);
+		mImageView=(ImageView) layout.findViewById(R.id.wall_image);
+		mWallDateLayout=(LinearLayout) layout.findViewById(R.id.wall_date_layout);
+		mWallDesc=(TextView) layout.findViewById(R.id.wall_desc);
+		mRefreshLayout = (PullToRefreshRelativeLayout)layout.findViewById(R.id.wall_layout);
+		mRefreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+		mRefreshLayout.getLoadingLayoutProxy().setPullLabel("上拉设置壁纸");
+		mRefreshLayout.getLoadingLayoutProxy().setReleaseLabel("松开设为壁纸");
+		mRefreshLayout.getLoadingLayoutProxy().setRefreshingLabel("");
+		mRefreshLayout.getLoadingLayoutProxy().setLoadingDrawable(null);
+		mRefreshLayout.getLoadingLayoutProxy().setTextTypeface(tf);
 		mActivity.setModeListener(this);
-		mRefreshScrollView1.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RelativeLayout>() {
+		mRefreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RelativeLayout>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<RelativeLayout> refreshView) {
 				// Completes the refresh first, so the layout leaves its refreshing state even when
 				// the checks below return early.
-				mRefreshScrollView1.onRefreshComplete();
+				mRefreshLayout.onRefreshComplete();
 				if (mActivity.isAreDownWall()||!mActivity.isShowShareView()) {
 					return;
 				}
@@ -84,16 +84,16 @@ public class WallhomeView extends RelativeLayout implements WallpaperActivity.on
 				mActivity.setImage();
 			}
 		});
-		addView(mLayout);
+		addView(layout);
 	}
 
 	@Override
 	public void onMode(boolean isOnAndMaxRotating) {
 		// Pulling up to set the wallpaper is only possible while isOnAndMaxRotating is true.
 		if (isOnAndMaxRotating) {
-			mRefreshScrollView1.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+			mRefreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		} else {
-			mRefreshScrollView1.setMode(PullToRefreshBase.Mode.DISABLED);
+			mRefreshLayout.setMode(PullToRefreshBase.Mode.DISABLED);
 		}
 	}
 	//另外一种壁纸滚动方式
@@ -105,14 +105,14 @@ public class WallhomeView extends RelativeLayout implements WallpaperActivity.on
 		final int scollwidth=(realHeight/2)-(realWidth/2);
 		// The == checks below compare references, so callers must pass the constants; repeating
 		// the current direction starts nothing.
-		boolean isdiff=type.equals(direction);
-		if (direction==RIGHT&&!isdiff) {
+		boolean isSame=type.equals(direction);
+		if (direction==RIGHT&&!isSame) {
 			type = RIGHT;
 			objectAnimator=ObjectAnimator.ofInt(mImageView, "scrollX",new int[]{-scollwidth});
-		}else if (direction==LEFT&&!isdiff) {
+		}else if (direction==LEFT&&!isSame) {
 			type = LEFT;
 			objectAnimator=ObjectAnimator.ofInt(mImageView, "scrollX",new int[]{scollwidth});
-		}else if(direction==NONE&&!isdiff){
+		}else if(direction==NONE&&!isSame){
 			type = NONE;
 			objectAnimator=ObjectAnimator.ofInt(mImageView, "scrollX",new int[]{mImageView.getScrollX()});
 		}else{
@@ -154,21 +154,21 @@ public class WallhomeView extends RelativeLayout implements WallpaperActivity.on
 		}
 		if (scrollToMaxW>0) {
 			int imagescroll =  mImageView.getScrollX();
-			int vsacreen=scrollToMaxW/4;
+			int bandWidth=scrollToMaxW/4;
 			// Five bands of range/4 from -range/2; a scrollX outside all of them yields 0.
-			if (imagescroll>=-scrollToMaxW/2&&imagescroll<-scrollToMaxW/2+vsacreen) {
+			if (imagescroll>=-scrollToMaxW/2&&imagescroll<-scrollToMaxW/2+bandWidth) {
 				current=0;
 			}
-			if (imagescroll>=-scrollToMaxW/2+vsacreen&&imagescroll<-scrollToMaxW/2+vsacreen*2) {
+			if (imagescroll>=-scrollToMaxW/2+bandWidth&&imagescroll<-scrollToMaxW/2+bandWidth*2) {
 				current=1;
 			}
-			if (imagescroll>=-scrollToMaxW/2+vsacreen*2&&imagescroll<-scrollToMaxW/2+vsacreen*3) {
+			if (imagescroll>=-scrollToMaxW/2+bandWidth*2&&imagescroll<-scrollToMaxW/2+bandWidth*3) {
 				current=2;
 			}
-			if (imagescroll>=-scrollToMaxW/2+vsacreen*3&&imagescroll<-scrollToMaxW/2+vsacreen*4) {
+			if (imagescroll>=-scrollToMaxW/2+bandWidth*3&&imagescroll<-scrollToMaxW/2+bandWidth*4) {
 				current=3;
 			}
-			if (imagescroll>=-scrollToMaxW/2+vsacreen*4&&imagescroll<=-scrollToMaxW/2+vsacreen*5) {
+			if (imagescroll>=-scrollToMaxW/2+bandWidth*4&&imagescroll<=-scrollToMaxW/2+bandWidth*5) {
 				current=4;
 			}
 			objectAnimator=ObjectAnimator.ofInt(mImageView, "scrollX",new int[]{imagescroll});
@@ -182,16 +182,16 @@ public class WallhomeView extends RelativeLayout implements WallpaperActivity.on
 		mWallDateLayout.setVisibility(View.VISIBLE);
 		mWallDesc.setVisibility(View.VISIBLE);
 		AnimatorSet animatorSet=new AnimatorSet();
-		ObjectAnimator mWallData=ObjectAnimator.ofFloat(mWallDateLayout, "translationX",new float[]{-realWidth,0});
-		ObjectAnimator mWallRemark=ObjectAnimator.ofFloat(mWallDesc, "translationX",new float[]{-realWidth,0});
-		mWallData.setDuration(400);
-		mWallRemark.setDuration(600);
-		mWallData.setInterpolator(new OvershootInterpolator(1.2f));
-		mWallRemark.setInterpolator(new OvershootInterpolator(1.2f));
+		ObjectAnimator dateAnimator=ObjectAnimator.ofFloat(mWallDateLayout, "translationX",new float[]{-realWidth,0});
+		ObjectAnimator descAnimator=ObjectAnimator.ofFloat(mWallDesc, "translationX",new float[]{-realWidth,0});
+		dateAnimator.setDuration(400);
+		descAnimator.setDuration(600);
+		dateAnimator.setInterpolator(new OvershootInterpolator(1.2f));
+		descAnimator.setInterpolator(new OvershootInterpolator(1.2f));
 		// Separate play calls start both together; the 400 and 600 ms durations make the
 		// description land after the date.
-		animatorSet.play(mWallData);
-		animatorSet.play(mWallRemark);
+		animatorSet.play(dateAnimator);
+		animatorSet.play(descAnimator);
 		animatorSet.start();
 	}
 
