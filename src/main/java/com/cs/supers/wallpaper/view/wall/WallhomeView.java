@@ -129,8 +129,7 @@ public class WallhomeView extends RelativeLayout implements WallpaperActivity.on
 	public double getRound(double f)
 	{
 		// Two decimal places, e.g. 0.456 becomes 0.46.
-		double b = Math.round(f*100)/100.0;
-		return b;
+		return Math.round(f*100)/100.0;
 	}
 
 	public void scrollTo(final int current,final float positionOffset) {
