@@ -25,5 +25,5 @@ public interface SlidingActivityBase {
 
 	void showSecondaryMenu();
 
-	void setSlidingActionBarEnabled(boolean b);
+	void setSlidingActionBarEnabled(boolean enabled);
 }

@@ -81,6 +81,6 @@ public class SlidingFragmentActivity extends BaseActivity implements SlidingActi
 
 	/** The theme has no action bar, so there is nothing to slide along with the content. */
 	@Override
-	public void setSlidingActionBarEnabled(boolean b) {
+	public void setSlidingActionBarEnabled(boolean enabled) {
 	}
 }

@@ -36,9 +36,9 @@ public class LoadingLayout extends LinearLayout implements ILoadingLayout {
 		mReleaseLabel = start ? "松开刷新" : "松开加载更多";
 		int iconSize = dp(25);
 		mImage = new ImageView(context);
-		LayoutParams ip = new LayoutParams(iconSize, iconSize);
-		ip.rightMargin = dp(8);
-		addView(mImage, ip);
+		LayoutParams imageParams = new LayoutParams(iconSize, iconSize);
+		imageParams.rightMargin = dp(8);
+		addView(mImage, imageParams);
 		LinearLayout texts = new LinearLayout(context);
 		texts.setOrientation(VERTICAL);
 		texts.setGravity(Gravity.CENTER_HORIZONTAL);
