@@ -451,45 +451,45 @@ public class AlbumAdapter extends BaseAdapter {
 	 * Binds the albums of one row to the holder's image slots for the given
 	 * row type.
 	 */
-	private void updateViewHolder(ViewHolder paramViewHolder,
-			List<Album> paramList, int paramInt) {
+	private void updateViewHolder(ViewHolder viewHolder,
+			List<Album> albums, int type) {
 		// Each slot is guarded by the list size because getItem can return a short row. The null
 		// checks skip slots whose layout has no such image view. Type_A fixes the height and
 		// requests width11 by singleH. The other types fix the width and request the slot width by
 		// the row height (twoH, threeShortH or threeLongH).
-		switch (paramInt) {
+		switch (type) {
 		case Type_A:
-			if (paramList.size() > 0) {
-				ImageView localImageView2 = paramViewHolder.getImg1();
-				Album localAlbum4;
-				if (localImageView2 != null) {
-					localAlbum4 = (Album) paramList.get(0);
-					if ((localImageView2 != null) && (!paramList.isEmpty())) {
-						localImageView2.setVisibility(View.VISIBLE);
-						localImageView2.getLayoutParams().height = singleH;
-						localImageView2.requestLayout();
+			if (albums.size() > 0) {
+				ImageView imageView = viewHolder.getImg1();
+				Album album;
+				if (imageView != null) {
+					album = albums.get(0);
+					if ((imageView != null) && (!albums.isEmpty())) {
+						imageView.setVisibility(View.VISIBLE);
+						imageView.getLayoutParams().height = singleH;
+						imageView.requestLayout();
 						// The request carries the slot's pixel width, its height and the focus
 						// value, appended to the album's thumb.
 						String url = StringUtils.convert(
-								localAlbum4.getThumb() + "/%d_%d__%d",
+								album.getThumb() + "/%d_%d__%d",
 								new Object[] { width11, singleH, focus });
-						mImageLoader.displayImage(url, localImageView2,
-								mOptions, new MyImageLoadingListener(paramViewHolder
+						mImageLoader.displayImage(url, imageView,
+								mOptions, new MyImageLoadingListener(viewHolder
 										.getBar1()));
-						RelativeLayout view = paramViewHolder
+						RelativeLayout view = viewHolder
 								.getGrid_relative1();
-						creatTextView(view, localAlbum4.getDownnum());
-						setOnItemClickListener(localImageView2, localAlbum4);
+						creatTextView(view, album.getDownnum());
+						setOnItemClickListener(imageView, album);
 					}
 				}
 			}
 			break;
 		case Type_B_A:
-			if (paramList.size() > 0) {
-				ImageView view = paramViewHolder.getImg1();
+			if (albums.size() > 0) {
+				ImageView view = viewHolder.getImg1();
 				Album localAlbum;
 				if (view != null) {
-					localAlbum = (Album) paramList.get(0);
+					localAlbum = albums.get(0);
 					view.setVisibility(View.VISIBLE);
 					view.getLayoutParams().width = width23;
 					view.requestLayout();
@@ -497,18 +497,18 @@ public class AlbumAdapter extends BaseAdapter {
 							localAlbum.getThumb() + "/%d_%d__%d",
 							new Object[] { width23, twoH, focus });
 					mImageLoader.displayImage(url, view, mOptions,
-							new MyImageLoadingListener(paramViewHolder.getBar1()));
-					RelativeLayout layout = paramViewHolder
+							new MyImageLoadingListener(viewHolder.getBar1()));
+					RelativeLayout layout = viewHolder
 							.getGrid_relative1();
 					creatTextView(layout, localAlbum.getDownnum());
 					setOnItemClickListener(view, localAlbum);
 				}
 			}
-			if (paramList.size() > 1) {
-				ImageView viewr = paramViewHolder.getImg2();
+			if (albums.size() > 1) {
+				ImageView viewr = viewHolder.getImg2();
 				Album localAlbum;
 				if (viewr != null) {
-					localAlbum = (Album) paramList.get(1);
+					localAlbum = albums.get(1);
 					viewr.setVisibility(View.VISIBLE);
 					viewr.getLayoutParams().width = width13;
 					viewr.requestLayout();
@@ -516,8 +516,8 @@ public class AlbumAdapter extends BaseAdapter {
 							localAlbum.getThumb() + "/%d_%d__%d",
 							new Object[] { width13, twoH, focus });
 					mImageLoader.displayImage(url, viewr, mOptions,
-							new MyImageLoadingListener(paramViewHolder.getBar2()));
-					RelativeLayout layout = paramViewHolder
+							new MyImageLoadingListener(viewHolder.getBar2()));
+					RelativeLayout layout = viewHolder
 							.getGrid_relative2();
 					creatTextView(layout, localAlbum.getDownnum());
 					setOnItemClickListener(viewr, localAlbum);
@@ -526,11 +526,11 @@ public class AlbumAdapter extends BaseAdapter {
 			}
 			break;
 		case Type_A_A_B:
-			if (paramList.size() > 0) {
-				ImageView view = paramViewHolder.getImg1();
+			if (albums.size() > 0) {
+				ImageView view = viewHolder.getImg1();
 				Album localAlbum;
 				if (view != null) {
-					localAlbum = (Album) paramList.get(0);
+					localAlbum = albums.get(0);
 					view.setVisibility(View.VISIBLE);
 					view.getLayoutParams().width = width13;
 					view.requestLayout();
@@ -538,18 +538,18 @@ public class AlbumAdapter extends BaseAdapter {
 							localAlbum.getThumb() + "/%d_%d__%d",
 							new Object[] { width13, threeShortH, 80 });
 					mImageLoader.displayImage(url, view, mOptions,
-							new MyImageLoadingListener(paramViewHolder.getBar1()));
-					RelativeLayout layout = paramViewHolder
+							new MyImageLoadingListener(viewHolder.getBar1()));
+					RelativeLayout layout = viewHolder
 							.getGrid_relative1();
 					creatTextView(layout, localAlbum.getDownnum());
 					setOnItemClickListener(view, localAlbum);
 				}
 			}
-			if (paramList.size() > 1) {
-				ImageView view_1 = paramViewHolder.getImg2();
+			if (albums.size() > 1) {
+				ImageView view_1 = viewHolder.getImg2();
 				Album localAlbum_A;
 				if (view_1 != null) {
-					localAlbum_A = (Album) paramList.get(1);
+					localAlbum_A = albums.get(1);
 					view_1.setVisibility(View.VISIBLE);
 					view_1.getLayoutParams().width = width13;
 					view_1.requestLayout();
@@ -557,26 +557,26 @@ public class AlbumAdapter extends BaseAdapter {
 							+ "/%d_%d__%d", new Object[] { width13,
 							threeShortH, focus });
 					mImageLoader.displayImage(url, view_1, mOptions,
-							new MyImageLoadingListener(paramViewHolder.getBar2()));
-					RelativeLayout layout = paramViewHolder
+							new MyImageLoadingListener(viewHolder.getBar2()));
+					RelativeLayout layout = viewHolder
 							.getGrid_relative2();
 					creatTextView(layout, localAlbum_A.getDownnum());
 					setOnItemClickListener(view_1, localAlbum_A);
 				}
 			}
-			if (paramList.size() > 2) {
-				ImageView view_3 = paramViewHolder.getImg3();
+			if (albums.size() > 2) {
+				ImageView view_3 = viewHolder.getImg3();
 				Album localAlbum_B;
 				if (view_3 != null) {
-					localAlbum_B = (Album) paramList.get(2);
+					localAlbum_B = albums.get(2);
 					view_3.setVisibility(View.VISIBLE);
 					view_3.getLayoutParams().width = width23;
 					String url = StringUtils.convert(localAlbum_B.getThumb()
 							+ "/%d_%d__%d", new Object[] { width23,
 							threeLongH, focus });
 					mImageLoader.displayImage(url, view_3, mOptions,
-							new MyImageLoadingListener(paramViewHolder.getBar3()));
-					RelativeLayout layout = paramViewHolder
+							new MyImageLoadingListener(viewHolder.getBar3()));
+					RelativeLayout layout = viewHolder
 							.getGrid_relative3();
 					creatTextView(layout, localAlbum_B.getDownnum());
 					setOnItemClickListener(view_3, localAlbum_B);
@@ -584,12 +584,12 @@ public class AlbumAdapter extends BaseAdapter {
 			}
 			break;
 		case Type_A_B:
-			if (paramList.size() > 0) {
-				ImageView viewC = paramViewHolder.getImg1();
+			if (albums.size() > 0) {
+				ImageView viewC = viewHolder.getImg1();
 				Album localAlbum_A;
 				if (viewC != null) {
-					localAlbum_A = (Album) paramList.get(0);
-					RelativeLayout layout = paramViewHolder
+					localAlbum_A = albums.get(0);
+					RelativeLayout layout = viewHolder
 							.getGrid_relative1();
 					creatTextView(layout, localAlbum_A.getDownnum());
 					viewC.setVisibility(View.VISIBLE);
@@ -599,24 +599,24 @@ public class AlbumAdapter extends BaseAdapter {
 							+ "/%d_%d__%d", new Object[] { width13, twoH,
 							focus });
 					mImageLoader.displayImage(url, viewC, mOptions,
-							new MyImageLoadingListener(paramViewHolder.getBar1()));
+							new MyImageLoadingListener(viewHolder.getBar1()));
 					setOnItemClickListener(viewC, localAlbum_A);
 				}
 			}
-			if (paramList.size() > 1) {
-				ImageView viewd = paramViewHolder.getImg2();
+			if (albums.size() > 1) {
+				ImageView viewd = viewHolder.getImg2();
 				Album localAlbum_B;
 				if (viewd != null) {
-					localAlbum_B = (Album) paramList.get(1);
+					localAlbum_B = albums.get(1);
 					viewd.setVisibility(View.VISIBLE);
 					viewd.getLayoutParams().width = width23;
 					String url = StringUtils.convert(localAlbum_B.getThumb()
 							+ "/%d_%d__%d", new Object[] { width23, twoH,
 							focus });
 					mImageLoader.displayImage(url, viewd, mOptions,
-							new MyImageLoadingListener(paramViewHolder.getBar2()));
+							new MyImageLoadingListener(viewHolder.getBar2()));
 					viewd.requestLayout();
-					RelativeLayout layout = paramViewHolder
+					RelativeLayout layout = viewHolder
 							.getGrid_relative2();
 					creatTextView(layout, localAlbum_B.getDownnum());
 					setOnItemClickListener(viewd, localAlbum_B);
@@ -625,13 +625,13 @@ public class AlbumAdapter extends BaseAdapter {
 			break;
 		case Type_B_A_A:
 
-			if (paramList.size() > 0) {
-				ImageView viewE = paramViewHolder.getImg1();
+			if (albums.size() > 0) {
+				ImageView viewE = viewHolder.getImg1();
 				Album localAlbum_A;
 				RelativeLayout tempView;
 				if (viewE != null) {
-					localAlbum_A = (Album) paramList.get(0);
-					tempView = paramViewHolder.getGrid_relative1();
+					localAlbum_A = albums.get(0);
+					tempView = viewHolder.getGrid_relative1();
 					viewE.setVisibility(View.VISIBLE);
 					viewE.getLayoutParams().width = width23;
 					viewE.requestLayout();
@@ -639,18 +639,18 @@ public class AlbumAdapter extends BaseAdapter {
 							+ "/%d_%d__%d", new Object[] { width23,
 							threeLongH, focus });
 					mImageLoader.displayImage(url, viewE, mOptions,
-							new MyImageLoadingListener(paramViewHolder.getBar1()));
+							new MyImageLoadingListener(viewHolder.getBar1()));
 					creatTextView(tempView, localAlbum_A.getDownnum());
 					setOnItemClickListener(viewE, localAlbum_A);
 				}
 			}
-			if (paramList.size() > 1) {
-				ImageView viewF = paramViewHolder.getImg2();
+			if (albums.size() > 1) {
+				ImageView viewF = viewHolder.getImg2();
 				Album localAlbum_B;
 				RelativeLayout tempView;
 				if (viewF != null) {
-					localAlbum_B = (Album) paramList.get(1);
-					tempView = paramViewHolder.getGrid_relative2();
+					localAlbum_B = albums.get(1);
+					tempView = viewHolder.getGrid_relative2();
 					viewF.setVisibility(View.VISIBLE);
 					viewF.getLayoutParams().width = width13;
 					viewF.requestLayout();
@@ -658,17 +658,17 @@ public class AlbumAdapter extends BaseAdapter {
 							+ "/%d_%d__%d", new Object[] { width13,
 							threeShortH, 80 });
 					mImageLoader.displayImage(url, viewF, mOptions,
-							new MyImageLoadingListener(paramViewHolder.getBar2()));
+							new MyImageLoadingListener(viewHolder.getBar2()));
 					creatTextView(tempView, localAlbum_B.getDownnum());
 					setOnItemClickListener(viewF, localAlbum_B);
 				}
 			}
-			if (paramList.size() > 2) {
-				ImageView viewG = paramViewHolder.getImg3();
+			if (albums.size() > 2) {
+				ImageView viewG = viewHolder.getImg3();
 				Album localAlbum_C;
 				RelativeLayout tempView;
 				if (viewG != null) {
-					localAlbum_C = (Album) paramList.get(2);
+					localAlbum_C = albums.get(2);
 					viewG.setVisibility(View.VISIBLE);
 					viewG.getLayoutParams().width = width13;
 					viewG.requestLayout();
@@ -676,8 +676,8 @@ public class AlbumAdapter extends BaseAdapter {
 							+ "/%d_%d__%d", new Object[] { width13,
 							threeShortH, 80 });
 					mImageLoader.displayImage(url, viewG, mOptions,
-							new MyImageLoadingListener(paramViewHolder.getBar3()));
-					tempView = paramViewHolder.getGrid_relative3();
+							new MyImageLoadingListener(viewHolder.getBar3()));
+					tempView = viewHolder.getGrid_relative3();
 					creatTextView(tempView, localAlbum_C.getDownnum());
 					setOnItemClickListener(viewG, localAlbum_C);
 				}
