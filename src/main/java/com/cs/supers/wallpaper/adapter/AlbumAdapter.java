@@ -274,32 +274,32 @@ public class AlbumAdapter extends BaseAdapter {
 	 */
 	@Override
 	public List<Album> getItem(int position) {
-		LinkedList<Album> localLinkedList = new LinkedList<Album>();
+		LinkedList<Album> albums = new LinkedList<Album>();
 		int i;
 		if (getList() != null) {
 			i = getList().size();
 			if (position % 3 == 0) {
 				if (position * 2 >= i)
-					return localLinkedList;
-				localLinkedList.add(getList().get(position * 2));
+					return albums;
+				albums.add(getList().get(position * 2));
 			}
 			if ((position - 1) % 6 == 0 || (position - 4) % 6 == 0) {
 				if (position * 2 - 1 < i)
-					localLinkedList.add(getList().get(position * 2 - 1));
+					albums.add(getList().get(position * 2 - 1));
 				if (position * 2 >= i)
-					return localLinkedList;
-				localLinkedList.add(getList().get(position * 2));
+					return albums;
+				albums.add(getList().get(position * 2));
 			}
 			if ((position - 2) % 6 == 0 || (position - 5) % 6 == 0) {
 				if (position * 2 - 1 < i)
-					localLinkedList.add(getList().get(position * 2 - 1));
+					albums.add(getList().get(position * 2 - 1));
 				if (position * 2 < i)
-					localLinkedList.add(getList().get(position * 2));
+					albums.add(getList().get(position * 2));
 				if ((position * 2 + 1) < i)
-					localLinkedList.add(getList().get(position * 2 + 1));
+					albums.add(getList().get(position * 2 + 1));
 			}
 		}
-		return localLinkedList;
+		return albums;
 	}
 
 	@Override
