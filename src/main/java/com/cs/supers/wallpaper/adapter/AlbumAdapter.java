@@ -246,7 +246,7 @@ public class AlbumAdapter extends BaseAdapter {
 		if (getList().size() > 0) {
 			if (this.mRandAlbum == null) {
 				int i = (int) (Math.random() * getList().size());
-				this.mRandAlbum = ((Album) getList().get(i));
+				this.mRandAlbum = getList().get(i);
 				localAlbum= this.mRandAlbum;
 			} else {
 				localAlbum=null;
@@ -317,8 +317,8 @@ public class AlbumAdapter extends BaseAdapter {
 	 * are not reused.
 	 */
 	private View getView(int position, View convertView) {
-		int i = getItemViewType(position);
-		switch (i) {
+		int type = getItemViewType(position);
+		switch (type) {
 		case 0:
 			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.v1_album_item0, null);
@@ -443,7 +443,7 @@ public class AlbumAdapter extends BaseAdapter {
 		// Binding must follow inflation and the hiding step, since updateViewHolder only ever sets
 		// views to VISIBLE.
 		List<Album> tempList = getItem(position);
-		updateViewHolder(holder, tempList, i);
+		updateViewHolder(holder, tempList, type);
 		return convertView;
 	}
 
