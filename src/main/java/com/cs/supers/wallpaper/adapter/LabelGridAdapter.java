@@ -54,13 +54,13 @@ public class LabelGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every row reports id 0.
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 
 		// A new TextView and new icons are built on every call; the recycled view is never used.
 		TextView tv = new TextView(mContext);
