@@ -60,8 +60,8 @@ public class RecordsAdapter extends BaseAdapter {
 		LinearLayout mLinearLayout = new LinearLayout(mContext);
 		TextView textView = new TextView(mContext);
 		textView.setPadding(5, 5, 5, 5);
-		Records adapter = getItem(position);
-		textView.setText(adapter.getContent());
+		Records record = getItem(position);
+		textView.setText(record.getContent());
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.textsize_10));
 		textView.setTextColor(mContext.getResources().getColor(R.color.text_black));
 		mLinearLayout.addView(textView);
