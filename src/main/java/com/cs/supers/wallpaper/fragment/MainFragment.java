@@ -60,24 +60,24 @@ public class MainFragment extends IndicatorFragment implements Animator.Animator
     @Override
     protected int supplyTabs(List<TabInfo> tabs) {
 
-        IconDrawable newdrawable = getDrawable(Iconify.IconValue.fa_cubes, R.color.green);
-        IconDrawable newdrawable1 = getDrawable(Iconify.IconValue.fa_calendar_o, R.color.green);
-        IconDrawable newdrawable2 = getDrawable(Iconify.IconValue.fa_flag_o, R.color.green);
-        IconDrawable newdrawable3 = getDrawable(Iconify.IconValue.fa_heart_o, R.color.green);
-        IconDrawable newdrawable4 = getDrawable(Iconify.IconValue.fa_qrcode, R.color.green);
+        IconDrawable cateSelectedIcon = getDrawable(Iconify.IconValue.fa_cubes, R.color.green);
+        IconDrawable albumSelectedIcon = getDrawable(Iconify.IconValue.fa_calendar_o, R.color.green);
+        IconDrawable newsSelectedIcon = getDrawable(Iconify.IconValue.fa_flag_o, R.color.green);
+        IconDrawable hotSelectedIcon = getDrawable(Iconify.IconValue.fa_heart_o, R.color.green);
+        IconDrawable appSelectedIcon = getDrawable(Iconify.IconValue.fa_qrcode, R.color.green);
 
-        IconDrawable olddrawable = getDrawable(Iconify.IconValue.fa_cubes, R.color.text_black);
-        IconDrawable olddrawable1 = getDrawable(Iconify.IconValue.fa_calendar_o, R.color.text_black);
-        IconDrawable olddrawable2 = getDrawable(Iconify.IconValue.fa_flag_o, R.color.text_black);
-        IconDrawable olddrawable3 = getDrawable(Iconify.IconValue.fa_heart_o, R.color.text_black);
-        IconDrawable olddrawable4 = getDrawable(Iconify.IconValue.fa_qrcode, R.color.text_black);
+        IconDrawable cateIcon = getDrawable(Iconify.IconValue.fa_cubes, R.color.text_black);
+        IconDrawable albumIcon = getDrawable(Iconify.IconValue.fa_calendar_o, R.color.text_black);
+        IconDrawable newsIcon = getDrawable(Iconify.IconValue.fa_flag_o, R.color.text_black);
+        IconDrawable hotIcon = getDrawable(Iconify.IconValue.fa_heart_o, R.color.text_black);
+        IconDrawable appIcon = getDrawable(Iconify.IconValue.fa_qrcode, R.color.text_black);
 
         // The first TabInfo argument is the tab index. It must match the MAIN_* constants below.
-        tabs.add(new TabInfo(0, getString(R.string.main_cate), olddrawable, newdrawable, com.cs.supers.wallpaper.fragment.CatetoryFragment.class));
-        tabs.add(new TabInfo(1, getString(R.string.main_album), olddrawable1, newdrawable1, com.cs.supers.wallpaper.fragment.EveryDayFragment.class));
-        tabs.add(new TabInfo(2, getString(R.string.main_news), olddrawable2, newdrawable2, com.cs.supers.wallpaper.fragment.CatetoryNewsFragment.class));
-        tabs.add(new TabInfo(3, getString(R.string.main_hot), olddrawable3, newdrawable3, com.cs.supers.wallpaper.fragment.CatetoryHotFragment.class));
-        tabs.add(new TabInfo(4, getString(R.string.main_app), olddrawable4, newdrawable4, com.cs.supers.wallpaper.fragment.ApplyFragment.class));
+        tabs.add(new TabInfo(MAIN_CATE, getString(R.string.main_cate), cateIcon, cateSelectedIcon, com.cs.supers.wallpaper.fragment.CatetoryFragment.class));
+        tabs.add(new TabInfo(MAIN_ALNUM, getString(R.string.main_album), albumIcon, albumSelectedIcon, com.cs.supers.wallpaper.fragment.EveryDayFragment.class));
+        tabs.add(new TabInfo(MAIN_NEWS, getString(R.string.main_news), newsIcon, newsSelectedIcon, com.cs.supers.wallpaper.fragment.CatetoryNewsFragment.class));
+        tabs.add(new TabInfo(MAIN_HOT, getString(R.string.main_hot), hotIcon, hotSelectedIcon, com.cs.supers.wallpaper.fragment.CatetoryHotFragment.class));
+        tabs.add(new TabInfo(MAIN_APP, getString(R.string.main_app), appIcon, appSelectedIcon, com.cs.supers.wallpaper.fragment.ApplyFragment.class));
         // Returns MAIN_ALNUM (1), which is the EveryDayFragment tab.
         return MAIN_ALNUM;
     }
@@ -100,10 +100,10 @@ public class MainFragment extends IndicatorFragment implements Animator.Animator
     }
 
     private void initView() {
-        IconDrawable d = getDrawable(Iconify.IconValue.fa_reorder, R.color.text_black1);
-        IconDrawable m = getDrawable(Iconify.IconValue.fa_folder_open_o, R.color.text_black1);
-        mSlidingMenuBut.setImageDrawable(d);
-        mMangerBut.setImageDrawable(m);
+        IconDrawable menuIcon = getDrawable(Iconify.IconValue.fa_reorder, R.color.text_black1);
+        IconDrawable managerIcon = getDrawable(Iconify.IconValue.fa_folder_open_o, R.color.text_black1);
+        mSlidingMenuBut.setImageDrawable(menuIcon);
+        mMangerBut.setImageDrawable(managerIcon);
 
     }
 
@@ -176,19 +176,19 @@ public class MainFragment extends IndicatorFragment implements Animator.Animator
                 if (isUp) {
                     // Shifts the whole layout up by the search bar's height, which moves the bar
                     // off screen.
-                    ObjectAnimator animator1 = ObjectAnimator.ofFloat(mLayout, "translationY", 0, -mSearchLayout.getHeight());
-                    animator1.setInterpolator(new AccelerateDecelerateInterpolator());
-                    animator1.setDuration(200);
-                    animator1.start();
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(mLayout, "translationY", 0, -mSearchLayout.getHeight());
+                    animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                    animator.setDuration(200);
+                    animator.start();
                     // The listener is added after start(), but the end callback comes 200 ms
                     // later, so onAnimationEnd is still delivered.
-                    animator1.addListener(this);
+                    animator.addListener(this);
                 } else if (isDown) {
-                    ObjectAnimator animator1 = ObjectAnimator.ofFloat(mLayout, "translationY", -mSearchLayout.getHeight(), 0);
-                    animator1.setDuration(200);
-                    animator1.setInterpolator(new AccelerateDecelerateInterpolator());
-                    animator1.start();
-                    animator1.addListener(this);
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(mLayout, "translationY", -mSearchLayout.getHeight(), 0);
+                    animator.setDuration(200);
+                    animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                    animator.start();
+                    animator.addListener(this);
                 } else {
                     // No animation was started, so the hidden and animating flags stay unchanged.
                     break;
