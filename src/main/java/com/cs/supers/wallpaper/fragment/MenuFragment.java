@@ -89,7 +89,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener,
      * other values are ignored, and so is a result that comes after the fragment left its activity.
      */
     @SuppressLint("HandlerLeak")
-    private Handler forcousHandler = new Handler() {
+    private Handler followHandler = new Handler() {
 
         @Override public void handleMessage(Message msg) {
             if (getActivity() == null) {
@@ -181,12 +181,12 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener,
             case R.id.tsan_layout:
                 //去应用市场评论
                 Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // The store screen opens in its own task instead of stacking on this app's back
                 // stack.
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
-                    startActivity(intent2);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // No app store is installed: there is nothing to rate in.
                 }
@@ -236,7 +236,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener,
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override public void onClick(SweetAlertDialog sweetAlertDialog) {
                         mAlertDialog.dismiss();
-                        new SettingHandler(mActivity, MenuFragment.this).sendEmptyMessage(320);
+                        new SettingHandler(mActivity, MenuFragment.this).sendEmptyMessage(SettingHandler.wClearCacheStart);
                     }
                 })
                 .show();
@@ -257,23 +257,23 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Cancelling the follow shows no toast.
      */
-    @Override public void onCancel(Platform platform, int i) {
+    @Override public void onCancel(Platform platform, int action) {
 
     }
 
-    @Override public void onComplete(Platform platform, int i, HashMap<String, Object> res) {
+    @Override public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         Message msg = new Message();
         msg.what = 1;
-        forcousHandler.sendMessage(msg);
+        followHandler.sendMessage(msg);
     }
 
     /**
      * Every error, whatever its cause, shows the message 2 toast.
      */
-    @Override public void onError(Platform platform, int i, Throwable throwable) {
+    @Override public void onError(Platform platform, int action, Throwable throwable) {
         Message msg = new Message();
         msg.what = 2;
-        forcousHandler.sendMessage(msg);
+        followHandler.sendMessage(msg);
     }
 
     // 创建快捷
