@@ -88,7 +88,7 @@ public class CatetoryFragment extends LazyFragment implements AdapterView.OnItem
         // paging.
         onShowLoading();
         Map<String, Object> params = new HashMap<String, Object>();
-        MsgHandler.sendMessage(params, mHandler, 291);
+        MsgHandler.sendMessage(params, mHandler, CatetoryHandler.wPostStart);
     }
 
     /**

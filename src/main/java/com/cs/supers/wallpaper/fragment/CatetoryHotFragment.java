@@ -102,7 +102,7 @@ public class CatetoryHotFragment extends LazyFragment implements PullToRefreshBa
         if (mActivity instanceof CatetoryActivity) {
             params.put("cateid", ((CatetoryActivity) mActivity).getCateType().getCateid());
         }
-        MsgHandler.sendMessage(params, mHandler, 294);
+        MsgHandler.sendMessage(params, mHandler, CatetoryHotHandler.wPostStart);
     }
 
     @Override

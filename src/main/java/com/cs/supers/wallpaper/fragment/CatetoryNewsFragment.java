@@ -100,7 +100,7 @@ public class CatetoryNewsFragment extends LazyFragment implements PullToRefreshB
         if (mActivity instanceof CatetoryActivity) {
             params.put("cateid", ((CatetoryActivity) mActivity).getCateType().getCateid());
         }
-        MsgHandler.sendMessage(params, mHandler, 294);
+        MsgHandler.sendMessage(params, mHandler, CatetoryNewsHandler.wPostStart);
     }
 
     @Override

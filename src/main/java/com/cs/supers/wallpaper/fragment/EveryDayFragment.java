@@ -103,12 +103,12 @@ public class EveryDayFragment extends LazyFragment implements AdapterView.OnItem
         // Asks for the page after the one the adapter last stored; onShowListView advances it.
         params.put("page", adapter.getPage().getNext());
         // The list request goes out at once; the ad request waits 700 ms.
-        MsgHandler.sendMessage(params, mHandler, 304);
+        MsgHandler.sendMessage(params, mHandler, EveryDayHandler.wPostStart);
     }
 
     private void getAdList() {
         Map<String, Object> params = new HashMap<>();
-        MsgHandler.sendMessageDelayed(params, mHandler, 307, 700L);
+        MsgHandler.sendMessageDelayed(params, mHandler, EveryDayHandler.wPostAdStart, 700L);
     }
 
     @Override
