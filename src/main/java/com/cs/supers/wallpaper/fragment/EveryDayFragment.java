@@ -66,8 +66,7 @@ public class EveryDayFragment extends LazyFragment implements AdapterView.OnItem
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.v1_main_everyday, container, false);
-        return view;
+        return inflater.inflate(R.layout.v1_main_everyday, container, false);
     }
 
     private void initView() {
