@@ -194,14 +194,14 @@ public class BaseFragment extends RoboFragment {
     /**
      * 适配 listview
      *
-     * @param mListView
+     * @param listView
      */
-    protected void setPullToRefreshHeader(PullToRefreshListView mListView) {
-        Typeface localTypeface = TypefaceUtils.getTypeFace_A(getActivity());
-        mListView.getLoadingLayoutProxy().setTextTypeface(localTypeface);
+    protected void setPullToRefreshHeader(PullToRefreshListView listView) {
+        Typeface typeface = TypefaceUtils.getTypeFace_A(getActivity());
+        listView.getLoadingLayoutProxy().setTextTypeface(typeface);
         Drawable header = IconDrawableUtils.getIconDrawable(mActivity, Iconify.IconValue.fa_spinner, R.color.white, 25);
-        mListView.setLoadingDrawable(header);
-        setOnScrollListener(mListView);
+        listView.setLoadingDrawable(header);
+        setOnScrollListener(listView);
     }
 
     protected void setOnScrollListener(PullToRefreshAdapterViewBase view) {
