@@ -77,9 +77,9 @@ public class CatetoryHandler extends Handler {
 		// error.
 		if (result.containsKey("code")
 				&& Integer.parseInt(result.get("code").toString()) == 200) {
-			CateTypeList albumList = (CateTypeList) result.get("result");
+			CateTypeList cateTypeList = (CateTypeList) result.get("result");
 			// 加载或添加数据
-			mFragment.onShowListView(albumList);
+			mFragment.onShowListView(cateTypeList);
 		} else
 			mFragment.onShowError();
 	}
