@@ -29,9 +29,9 @@ public class SettingHandler extends Handler {
 	private Activity mActivity;
 	private Fragment mFragment;
 
-	public SettingHandler(Activity activity, Fragment mFragment) {
+	public SettingHandler(Activity activity, Fragment fragment) {
 		mActivity = activity;
-		this.mFragment = mFragment;
+		mFragment = fragment;
 	}
 
 	@SuppressWarnings("unchecked")

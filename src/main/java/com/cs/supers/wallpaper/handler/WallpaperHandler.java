@@ -35,8 +35,8 @@ public class WallpaperHandler extends Handler {
 
 	private WallpaperActivity mActivity;
 
-	public WallpaperHandler(WallpaperActivity mWallpaperActivity) {
-		this.mActivity = mWallpaperActivity;
+	public WallpaperHandler(WallpaperActivity activity) {
+		mActivity = activity;
 	}
 
 	@SuppressWarnings("unchecked")
