@@ -26,23 +26,23 @@ public class PreviewBaseFragment extends BaseFragment {
      * hides.
      */
     protected View.OnTouchListener myOnTouchListenter = new View.OnTouchListener() {
-        float ax_down = 0;
-        float by_down = 0;
+        float downX = 0;
+        float downY = 0;
 
         @Override public boolean onTouch(View v, MotionEvent event) {
-            float by_up;
+            float upY;
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    ax_down = event.getX();
-                    by_down = event.getY();
+                    downX = event.getX();
+                    downY = event.getY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     break;
                 case MotionEvent.ACTION_UP:
-                    by_up = event.getY();
-                    float ax = (event.getX() - ax_down);
-                    float by = (by_down - by_up);
-                    if ((Math.abs(ax) < 700) && (Math.abs(by) < 700)) {
+                    upY = event.getY();
+                    float dx = (event.getX() - downX);
+                    float dy = (downY - upY);
+                    if ((Math.abs(dx) < 700) && (Math.abs(dy) < 700)) {
                         ((WallpaperActivity)mActivity).hidePreviewEvent();
                     }
 
