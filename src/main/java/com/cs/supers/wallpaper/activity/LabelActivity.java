@@ -99,8 +99,8 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener 
         label_grid.setAdapter(mAdapter);
         label_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                Label label = mAdapter.getItem(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Label label = mAdapter.getItem(position);
                 // Tags open SearchActivity under LABEL_KEY, not Q_KEY, so SearchActivity's
                 // saveRecords() does not store them as past searches.
                 gotoSearchActivity(SearchActivity.LABEL_KEY, label.getTagname());
@@ -113,10 +113,10 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener 
         mListView.setAdapter(mRecordsAdapter);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Past searches also reopen under LABEL_KEY, so tapping one does not save it a
                 // second time.
-                gotoSearchActivity(SearchActivity.LABEL_KEY, mRecordsAdapter.getItem(arg2).getContent());
+                gotoSearchActivity(SearchActivity.LABEL_KEY, mRecordsAdapter.getItem(position).getContent());
             }
         });
         mClearText.setOnClickListener(this);

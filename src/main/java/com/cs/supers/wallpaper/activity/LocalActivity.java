@@ -103,9 +103,9 @@ public class LocalActivity extends BaseActivity implements AdapterView.OnItemCli
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, WallpaperActivity.class);
-        intent.putExtra("Album", adapter.getItem(arg2));
+        intent.putExtra("Album", adapter.getItem(position));
         // The whole list goes along with the tapped album.
         intent.putExtra("AlbumList", adapter.getAlbumList());
         startActivity(intent);

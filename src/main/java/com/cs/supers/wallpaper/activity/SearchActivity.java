@@ -146,9 +146,9 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, WallpaperActivity.class);
-        intent.putExtra("Album", searchAdapter.getItem(arg2));
+        intent.putExtra("Album", searchAdapter.getItem(position));
         intent.putExtra("AlbumList", searchAdapter.getAlbumList());
         startActivity(intent);
     }
