@@ -118,7 +118,7 @@ public class CatetoryListActivity extends BaseActivity implements
 		params.put("page", mAdapter.getPage().getNext());
 		params.put("cateid", mCateType.getCateid());
 		params.put("order", "downnum");
-		MsgHandler.sendMessage(params, mHandler, 294);
+		MsgHandler.sendMessage(params, mHandler, CatetoryListHandler.wPostStart);
 	}
 
 	/**

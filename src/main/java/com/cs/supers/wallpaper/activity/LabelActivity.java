@@ -130,7 +130,7 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener 
 
         Map<String, Object> map = new HashMap<String, Object>();
         // The map is sent empty; the handler is picked out only by the code 310.
-        MsgHandler.sendMessage(map, mHandler, 310);
+        MsgHandler.sendMessage(map, mHandler, LabelHandler.wPostStart);
     }
 
     public void onShowLabelListView(LabelList labelList) {

@@ -116,7 +116,7 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
             // q wins over label, the same rule the search box uses.
             map.put("q", q.equals("") ? label : q);
             // The request carries the next page value and the query; 313 picks out the handler.
-            MsgHandler.sendMessage(map, mHandler, 313);
+            MsgHandler.sendMessage(map, mHandler, SearchHandler.wPostSearchStart);
         }
     }
 
