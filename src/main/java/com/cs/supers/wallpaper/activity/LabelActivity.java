@@ -141,10 +141,10 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener 
     /**
      * content must not be null; an empty string starts nothing.
      */
-    private void gotoSearchActivity(String str, String content) {
+    private void gotoSearchActivity(String key, String content) {
         if (!content.equals("")) {
             Intent intent = new Intent(this, SearchActivity.class);
-            intent.putExtra(str, content);
+            intent.putExtra(key, content);
             startActivity(intent);
         }
     }
