@@ -151,9 +151,9 @@ public class DeleteWallActivity extends BaseActivity implements
 	private void setButtomButton(TextView view, int color, String txt,
 			Iconify.IconValue iconValue) {
 		// The icon uses the same colour as the text, at size 25.
-		IconDrawable deleteDrawable = IconDrawableUtils.getIconDrawable(this,
+		IconDrawable iconDrawable = IconDrawableUtils.getIconDrawable(this,
 				iconValue, color, 25);
-		view.setCompoundDrawablesWithIntrinsicBounds(deleteDrawable, null,
+		view.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null,
 				null, null);
 		view.setText(txt);
 		view.setTextColor(this.getResources().getColor(color));
