@@ -72,7 +72,7 @@ public class CatetoryActivity extends BaseActivity {
 	 */
 	private int mCatetoryType = CATATORY_NEWS;
 
-	private int mWidth;
+	private int mCursorMargin;
 
 	private CatetoryNewsFragment catetoryNewsFragment;
 	private CatetoryHotFragment catetoryHotFragment;
@@ -162,13 +162,13 @@ public class CatetoryActivity extends BaseActivity {
 				int width = mNewsTabTxt.getMeasuredWidth();
 				// Left margin that lines the cursor up with the centred tab text, e.g. (540 - 200)
 				// / 2 = 170 px for 200 px of text.
-				mWidth = (getWindowWidth() / tabNum - width) / 2;
+				mCursorMargin = (getWindowWidth() / tabNum - width) / 2;
 
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.height = cursorHeight;
 				params.width = cursorWidth;
-				params.setMargins(mWidth, 0, 0, 0);
+				params.setMargins(mCursorMargin, 0, 0, 0);
 				mCursorTxt.setLayoutParams(params);
 			}
 		});
