@@ -98,7 +98,7 @@ public class WallpaperActivity extends BaseActivity implements
 	private boolean isAreDownWall = false;
 
 	public interface onModeListener {
-		void onMode(boolean isOnAndMaxRotating);
+		void onMode(boolean isShowShareView);
 	}
 
 	@Override
