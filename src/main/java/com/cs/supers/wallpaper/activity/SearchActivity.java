@@ -116,7 +116,7 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
             // q wins over label, the same rule the search box uses.
             map.put("q", q.equals("") ? label : q);
             // The request carries the next page value and the query; 313 picks out the handler.
-            MsgHandler.sendMessage(map, mHandler, 313);
+            MsgHandler.sendMessage(map, mHandler, SearchHandler.wPostSearchStart);
         }
     }
 
@@ -146,9 +146,9 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, WallpaperActivity.class);
-        intent.putExtra("Album", searchAdapter.getItem(arg2));
+        intent.putExtra("Album", searchAdapter.getItem(position));
         intent.putExtra("AlbumList", searchAdapter.getAlbumList());
         startActivity(intent);
     }
