@@ -242,19 +242,19 @@ public class AlbumAdapter extends BaseAdapter {
 	 * stays set, later calls return null. The index runs over the whole flat album list.
 	 */
 	public Album getRandomAlbum() {
-		Album localAlbum;
+		Album album;
 		if (getList().size() > 0) {
 			if (this.mRandAlbum == null) {
 				int i = (int) (Math.random() * getList().size());
 				this.mRandAlbum = getList().get(i);
-				localAlbum= this.mRandAlbum;
+				album= this.mRandAlbum;
 			} else {
-				localAlbum=null;
+				album=null;
 			}
 		} else {
-			localAlbum =null;
+			album =null;
 		}
-		return localAlbum;
+		return album;
 	}
 
 	public List<Album> getList() {
@@ -275,27 +275,27 @@ public class AlbumAdapter extends BaseAdapter {
 	@Override
 	public List<Album> getItem(int position) {
 		LinkedList<Album> albums = new LinkedList<Album>();
-		int i;
+		int size;
 		if (getList() != null) {
-			i = getList().size();
+			size = getList().size();
 			if (position % 3 == 0) {
-				if (position * 2 >= i)
+				if (position * 2 >= size)
 					return albums;
 				albums.add(getList().get(position * 2));
 			}
 			if ((position - 1) % 6 == 0 || (position - 4) % 6 == 0) {
-				if (position * 2 - 1 < i)
+				if (position * 2 - 1 < size)
 					albums.add(getList().get(position * 2 - 1));
-				if (position * 2 >= i)
+				if (position * 2 >= size)
 					return albums;
 				albums.add(getList().get(position * 2));
 			}
 			if ((position - 2) % 6 == 0 || (position - 5) % 6 == 0) {
-				if (position * 2 - 1 < i)
+				if (position * 2 - 1 < size)
 					albums.add(getList().get(position * 2 - 1));
-				if (position * 2 < i)
+				if (position * 2 < size)
 					albums.add(getList().get(position * 2));
-				if ((position * 2 + 1) < i)
+				if ((position * 2 + 1) < size)
 					albums.add(getList().get(position * 2 + 1));
 			}
 		}
@@ -319,7 +319,7 @@ public class AlbumAdapter extends BaseAdapter {
 	private View getView(int position, View convertView) {
 		int type = getItemViewType(position);
 		switch (type) {
-		case 0:
+		case Type_A:
 			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.v1_album_item0, null);
 			holder = new ViewHolder();
@@ -335,7 +335,7 @@ public class AlbumAdapter extends BaseAdapter {
 			holder.getImg1().setVisibility(View.GONE);
 			holder.getBar1().setVisibility(View.GONE);
 			break;
-		case 1:
+		case Type_B_A:
 			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.v1_album_item1, null);
 			holder = new ViewHolder();
@@ -357,7 +357,7 @@ public class AlbumAdapter extends BaseAdapter {
 			holder.getImg2().setVisibility(View.GONE);
 			holder.getBar2().setVisibility(View.GONE);
 			break;
-		case 2:
+		case Type_A_A_B:
 			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.v1_album_item2, null);
 			holder = new ViewHolder();
@@ -387,7 +387,7 @@ public class AlbumAdapter extends BaseAdapter {
 			holder.getBar2().setVisibility(View.GONE);
 			holder.getBar3().setVisibility(View.GONE);
 			break;
-		case 3:
+		case Type_A_B:
 			convertView = LayoutInflater.from(activity).inflate(R.layout.v1_album_item3, null);
 			holder = new ViewHolder();
 			holder.setImg1((ImageView) convertView
@@ -408,7 +408,7 @@ public class AlbumAdapter extends BaseAdapter {
 			holder.getBar1().setVisibility(View.GONE);
 			holder.getBar2().setVisibility(View.GONE);
 			break;
-		case 4:
+		case Type_B_A_A:
 			convertView = LayoutInflater.from(activity).inflate(R.layout.v1_album_item4, null);
 			holder = new ViewHolder();
 			holder.setImg1((ImageView) convertView
@@ -442,8 +442,7 @@ public class AlbumAdapter extends BaseAdapter {
 		}
 		// Binding must follow inflation and the hiding step, since updateViewHolder only ever sets
 		// views to VISIBLE.
-		List<Album> tempList = getItem(position);
-		updateViewHolder(holder, tempList, type);
+		updateViewHolder(holder, getItem(position), type);
 		return convertView;
 	}
 
@@ -476,9 +475,9 @@ public class AlbumAdapter extends BaseAdapter {
 						mImageLoader.displayImage(url, imageView,
 								mOptions, new MyImageLoadingListener(viewHolder
 										.getBar1()));
-						RelativeLayout view = viewHolder
+						RelativeLayout layout = viewHolder
 								.getGrid_relative1();
-						creatTextView(view, album.getDownnum());
+						creatTextView(layout, album.getDownnum());
 						setOnItemClickListener(imageView, album);
 					}
 				}
@@ -486,200 +485,200 @@ public class AlbumAdapter extends BaseAdapter {
 			break;
 		case Type_B_A:
 			if (albums.size() > 0) {
-				ImageView view = viewHolder.getImg1();
-				Album localAlbum;
-				if (view != null) {
-					localAlbum = albums.get(0);
-					view.setVisibility(View.VISIBLE);
-					view.getLayoutParams().width = width23;
-					view.requestLayout();
+				ImageView imageView = viewHolder.getImg1();
+				Album album;
+				if (imageView != null) {
+					album = albums.get(0);
+					imageView.setVisibility(View.VISIBLE);
+					imageView.getLayoutParams().width = width23;
+					imageView.requestLayout();
 					String url = StringUtils.convert(
-							localAlbum.getThumb() + "/%d_%d__%d",
+							album.getThumb() + "/%d_%d__%d",
 							new Object[] { width23, twoH, focus });
-					mImageLoader.displayImage(url, view, mOptions,
+					mImageLoader.displayImage(url, imageView, mOptions,
 							new MyImageLoadingListener(viewHolder.getBar1()));
 					RelativeLayout layout = viewHolder
 							.getGrid_relative1();
-					creatTextView(layout, localAlbum.getDownnum());
-					setOnItemClickListener(view, localAlbum);
+					creatTextView(layout, album.getDownnum());
+					setOnItemClickListener(imageView, album);
 				}
 			}
 			if (albums.size() > 1) {
-				ImageView viewr = viewHolder.getImg2();
-				Album localAlbum;
-				if (viewr != null) {
-					localAlbum = albums.get(1);
-					viewr.setVisibility(View.VISIBLE);
-					viewr.getLayoutParams().width = width13;
-					viewr.requestLayout();
+				ImageView imageView = viewHolder.getImg2();
+				Album album;
+				if (imageView != null) {
+					album = albums.get(1);
+					imageView.setVisibility(View.VISIBLE);
+					imageView.getLayoutParams().width = width13;
+					imageView.requestLayout();
 					String url = StringUtils.convert(
-							localAlbum.getThumb() + "/%d_%d__%d",
+							album.getThumb() + "/%d_%d__%d",
 							new Object[] { width13, twoH, focus });
-					mImageLoader.displayImage(url, viewr, mOptions,
+					mImageLoader.displayImage(url, imageView, mOptions,
 							new MyImageLoadingListener(viewHolder.getBar2()));
 					RelativeLayout layout = viewHolder
 							.getGrid_relative2();
-					creatTextView(layout, localAlbum.getDownnum());
-					setOnItemClickListener(viewr, localAlbum);
+					creatTextView(layout, album.getDownnum());
+					setOnItemClickListener(imageView, album);
 				}
 
 			}
 			break;
 		case Type_A_A_B:
 			if (albums.size() > 0) {
-				ImageView view = viewHolder.getImg1();
-				Album localAlbum;
-				if (view != null) {
-					localAlbum = albums.get(0);
-					view.setVisibility(View.VISIBLE);
-					view.getLayoutParams().width = width13;
-					view.requestLayout();
+				ImageView imageView = viewHolder.getImg1();
+				Album album;
+				if (imageView != null) {
+					album = albums.get(0);
+					imageView.setVisibility(View.VISIBLE);
+					imageView.getLayoutParams().width = width13;
+					imageView.requestLayout();
 					String url = StringUtils.convert(
-							localAlbum.getThumb() + "/%d_%d__%d",
+							album.getThumb() + "/%d_%d__%d",
 							new Object[] { width13, threeShortH, 80 });
-					mImageLoader.displayImage(url, view, mOptions,
+					mImageLoader.displayImage(url, imageView, mOptions,
 							new MyImageLoadingListener(viewHolder.getBar1()));
 					RelativeLayout layout = viewHolder
 							.getGrid_relative1();
-					creatTextView(layout, localAlbum.getDownnum());
-					setOnItemClickListener(view, localAlbum);
+					creatTextView(layout, album.getDownnum());
+					setOnItemClickListener(imageView, album);
 				}
 			}
 			if (albums.size() > 1) {
-				ImageView view_1 = viewHolder.getImg2();
-				Album localAlbum_A;
-				if (view_1 != null) {
-					localAlbum_A = albums.get(1);
-					view_1.setVisibility(View.VISIBLE);
-					view_1.getLayoutParams().width = width13;
-					view_1.requestLayout();
-					String url = StringUtils.convert(localAlbum_A.getThumb()
+				ImageView imageView = viewHolder.getImg2();
+				Album album;
+				if (imageView != null) {
+					album = albums.get(1);
+					imageView.setVisibility(View.VISIBLE);
+					imageView.getLayoutParams().width = width13;
+					imageView.requestLayout();
+					String url = StringUtils.convert(album.getThumb()
 							+ "/%d_%d__%d", new Object[] { width13,
 							threeShortH, focus });
-					mImageLoader.displayImage(url, view_1, mOptions,
+					mImageLoader.displayImage(url, imageView, mOptions,
 							new MyImageLoadingListener(viewHolder.getBar2()));
 					RelativeLayout layout = viewHolder
 							.getGrid_relative2();
-					creatTextView(layout, localAlbum_A.getDownnum());
-					setOnItemClickListener(view_1, localAlbum_A);
+					creatTextView(layout, album.getDownnum());
+					setOnItemClickListener(imageView, album);
 				}
 			}
 			if (albums.size() > 2) {
-				ImageView view_3 = viewHolder.getImg3();
-				Album localAlbum_B;
-				if (view_3 != null) {
-					localAlbum_B = albums.get(2);
-					view_3.setVisibility(View.VISIBLE);
-					view_3.getLayoutParams().width = width23;
-					String url = StringUtils.convert(localAlbum_B.getThumb()
+				ImageView imageView = viewHolder.getImg3();
+				Album album;
+				if (imageView != null) {
+					album = albums.get(2);
+					imageView.setVisibility(View.VISIBLE);
+					imageView.getLayoutParams().width = width23;
+					String url = StringUtils.convert(album.getThumb()
 							+ "/%d_%d__%d", new Object[] { width23,
 							threeLongH, focus });
-					mImageLoader.displayImage(url, view_3, mOptions,
+					mImageLoader.displayImage(url, imageView, mOptions,
 							new MyImageLoadingListener(viewHolder.getBar3()));
 					RelativeLayout layout = viewHolder
 							.getGrid_relative3();
-					creatTextView(layout, localAlbum_B.getDownnum());
-					setOnItemClickListener(view_3, localAlbum_B);
+					creatTextView(layout, album.getDownnum());
+					setOnItemClickListener(imageView, album);
 				}
 			}
 			break;
 		case Type_A_B:
 			if (albums.size() > 0) {
-				ImageView viewC = viewHolder.getImg1();
-				Album localAlbum_A;
-				if (viewC != null) {
-					localAlbum_A = albums.get(0);
+				ImageView imageView = viewHolder.getImg1();
+				Album album;
+				if (imageView != null) {
+					album = albums.get(0);
 					RelativeLayout layout = viewHolder
 							.getGrid_relative1();
-					creatTextView(layout, localAlbum_A.getDownnum());
-					viewC.setVisibility(View.VISIBLE);
-					viewC.getLayoutParams().width = width13;
-					viewC.requestLayout();
-					String url = StringUtils.convert(localAlbum_A.getThumb()
+					creatTextView(layout, album.getDownnum());
+					imageView.setVisibility(View.VISIBLE);
+					imageView.getLayoutParams().width = width13;
+					imageView.requestLayout();
+					String url = StringUtils.convert(album.getThumb()
 							+ "/%d_%d__%d", new Object[] { width13, twoH,
 							focus });
-					mImageLoader.displayImage(url, viewC, mOptions,
+					mImageLoader.displayImage(url, imageView, mOptions,
 							new MyImageLoadingListener(viewHolder.getBar1()));
-					setOnItemClickListener(viewC, localAlbum_A);
+					setOnItemClickListener(imageView, album);
 				}
 			}
 			if (albums.size() > 1) {
-				ImageView viewd = viewHolder.getImg2();
-				Album localAlbum_B;
-				if (viewd != null) {
-					localAlbum_B = albums.get(1);
-					viewd.setVisibility(View.VISIBLE);
-					viewd.getLayoutParams().width = width23;
-					String url = StringUtils.convert(localAlbum_B.getThumb()
+				ImageView imageView = viewHolder.getImg2();
+				Album album;
+				if (imageView != null) {
+					album = albums.get(1);
+					imageView.setVisibility(View.VISIBLE);
+					imageView.getLayoutParams().width = width23;
+					String url = StringUtils.convert(album.getThumb()
 							+ "/%d_%d__%d", new Object[] { width23, twoH,
 							focus });
-					mImageLoader.displayImage(url, viewd, mOptions,
+					mImageLoader.displayImage(url, imageView, mOptions,
 							new MyImageLoadingListener(viewHolder.getBar2()));
-					viewd.requestLayout();
+					imageView.requestLayout();
 					RelativeLayout layout = viewHolder
 							.getGrid_relative2();
-					creatTextView(layout, localAlbum_B.getDownnum());
-					setOnItemClickListener(viewd, localAlbum_B);
+					creatTextView(layout, album.getDownnum());
+					setOnItemClickListener(imageView, album);
 				}
 			}
 			break;
 		case Type_B_A_A:
 
 			if (albums.size() > 0) {
-				ImageView viewE = viewHolder.getImg1();
-				Album localAlbum_A;
-				RelativeLayout tempView;
-				if (viewE != null) {
-					localAlbum_A = albums.get(0);
-					tempView = viewHolder.getGrid_relative1();
-					viewE.setVisibility(View.VISIBLE);
-					viewE.getLayoutParams().width = width23;
-					viewE.requestLayout();
-					String url = StringUtils.convert(localAlbum_A.getThumb()
+				ImageView imageView = viewHolder.getImg1();
+				Album album;
+				RelativeLayout layout;
+				if (imageView != null) {
+					album = albums.get(0);
+					layout = viewHolder.getGrid_relative1();
+					imageView.setVisibility(View.VISIBLE);
+					imageView.getLayoutParams().width = width23;
+					imageView.requestLayout();
+					String url = StringUtils.convert(album.getThumb()
 							+ "/%d_%d__%d", new Object[] { width23,
 							threeLongH, focus });
-					mImageLoader.displayImage(url, viewE, mOptions,
+					mImageLoader.displayImage(url, imageView, mOptions,
 							new MyImageLoadingListener(viewHolder.getBar1()));
-					creatTextView(tempView, localAlbum_A.getDownnum());
-					setOnItemClickListener(viewE, localAlbum_A);
+					creatTextView(layout, album.getDownnum());
+					setOnItemClickListener(imageView, album);
 				}
 			}
 			if (albums.size() > 1) {
-				ImageView viewF = viewHolder.getImg2();
-				Album localAlbum_B;
-				RelativeLayout tempView;
-				if (viewF != null) {
-					localAlbum_B = albums.get(1);
-					tempView = viewHolder.getGrid_relative2();
-					viewF.setVisibility(View.VISIBLE);
-					viewF.getLayoutParams().width = width13;
-					viewF.requestLayout();
-					String url = StringUtils.convert(localAlbum_B.getThumb()
+				ImageView imageView = viewHolder.getImg2();
+				Album album;
+				RelativeLayout layout;
+				if (imageView != null) {
+					album = albums.get(1);
+					layout = viewHolder.getGrid_relative2();
+					imageView.setVisibility(View.VISIBLE);
+					imageView.getLayoutParams().width = width13;
+					imageView.requestLayout();
+					String url = StringUtils.convert(album.getThumb()
 							+ "/%d_%d__%d", new Object[] { width13,
 							threeShortH, 80 });
-					mImageLoader.displayImage(url, viewF, mOptions,
+					mImageLoader.displayImage(url, imageView, mOptions,
 							new MyImageLoadingListener(viewHolder.getBar2()));
-					creatTextView(tempView, localAlbum_B.getDownnum());
-					setOnItemClickListener(viewF, localAlbum_B);
+					creatTextView(layout, album.getDownnum());
+					setOnItemClickListener(imageView, album);
 				}
 			}
 			if (albums.size() > 2) {
-				ImageView viewG = viewHolder.getImg3();
-				Album localAlbum_C;
-				RelativeLayout tempView;
-				if (viewG != null) {
-					localAlbum_C = albums.get(2);
-					viewG.setVisibility(View.VISIBLE);
-					viewG.getLayoutParams().width = width13;
-					viewG.requestLayout();
-					String url = StringUtils.convert(localAlbum_C.getThumb()
+				ImageView imageView = viewHolder.getImg3();
+				Album album;
+				RelativeLayout layout;
+				if (imageView != null) {
+					album = albums.get(2);
+					imageView.setVisibility(View.VISIBLE);
+					imageView.getLayoutParams().width = width13;
+					imageView.requestLayout();
+					String url = StringUtils.convert(album.getThumb()
 							+ "/%d_%d__%d", new Object[] { width13,
 							threeShortH, 80 });
-					mImageLoader.displayImage(url, viewG, mOptions,
+					mImageLoader.displayImage(url, imageView, mOptions,
 							new MyImageLoadingListener(viewHolder.getBar3()));
-					tempView = viewHolder.getGrid_relative3();
-					creatTextView(tempView, localAlbum_C.getDownnum());
-					setOnItemClickListener(viewG, localAlbum_C);
+					layout = viewHolder.getGrid_relative3();
+					creatTextView(layout, album.getDownnum());
+					setOnItemClickListener(imageView, album);
 				}
 			}
 			break;
@@ -691,26 +690,25 @@ public class AlbumAdapter extends BaseAdapter {
 	/**
 	 * The row type repeats every six rows as 0, 1, 2, 0, 3, 4, so a multiple of three is always
 	 * the single full-width row. For non-negative positions the checks are mutually exclusive, so
-	 * their order does not matter. The values must match the case labels in getView and the Type_
-	 * constants used in updateViewHolder.
+	 * their order does not matter.
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		int result = 0;
+		int result = Type_A;
 		if (position % 3 == 0) {
-			result = 0;
+			result = Type_A;
 		}
 		if ((position - 1) % 6 == 0) {
-			result = 1;
+			result = Type_B_A;
 		}
 		if ((position - 2) % 6 == 0) {
-			result = 2;
+			result = Type_A_A_B;
 		}
 		if ((position - 4) % 6 == 0) {
-			result = 3;
+			result = Type_A_B;
 		}
 		if ((position - 5) % 6 == 0) {
-			result = 4;
+			result = Type_B_A_A;
 		}
 		return result;
 	}
