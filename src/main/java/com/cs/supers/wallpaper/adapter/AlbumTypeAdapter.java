@@ -51,14 +51,14 @@ public class AlbumTypeAdapter extends BaseAdapter{
 	private int mWidth;
 	private int mHeight;
 
-	private Typeface localTypeface;
+	private Typeface mDateTypeface;
 	private Typeface mContentTypeface;
 
 	private Page mPage;
 
 	public AlbumTypeAdapter(Activity activity) {
 		this.activity = activity;
-		localTypeface = TypefaceUtils.getTypeFace_A(activity);
+		mDateTypeface = TypefaceUtils.getTypeFace_A(activity);
 		mContentTypeface = TypefaceUtils.getTypeFace_CH(activity);
 		mPage = new Page();
 		// Paging starts from "page=1".
@@ -201,9 +201,9 @@ public class AlbumTypeAdapter extends BaseAdapter{
 				leftbar.setBackgroundResource(R.color.album_title_left_bar1);
 				albumname_bg.setBackgroundResource(R.drawable.album_titlebg);
 			}
-			album_title_day_text.setTypeface(localTypeface);
-			album_title_month_text.setTypeface(localTypeface);
-			album_title_week_text.setTypeface(localTypeface);
+			album_title_day_text.setTypeface(mDateTypeface);
+			album_title_month_text.setTypeface(mDateTypeface);
+			album_title_week_text.setTypeface(mDateTypeface);
 			content.setTypeface(mContentTypeface);
 			// 填充标题布局
 			album_title_day_text

@@ -137,9 +137,9 @@ public class MineGridAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.v1_mine_item, null);
 		}
-		ImageView item_icon = (ImageView) ViewHolder.get(convertView, R.id.item_icon);
-		ProgressBar wall_progress = (ProgressBar) ViewHolder.get(convertView, R.id.wall_progress);
-		TextView item_downnum = (TextView) ViewHolder.get(convertView, R.id.item_downnum);
+		ImageView item_icon = ViewHolder.get(convertView, R.id.item_icon);
+		ProgressBar wall_progress = ViewHolder.get(convertView, R.id.wall_progress);
+		TextView item_downnum = ViewHolder.get(convertView, R.id.item_downnum);
 		Album ablum = getItem(position);
 		// Concatenation makes this a String. setText(int) would look the number up as a string
 		// resource.
@@ -170,8 +170,8 @@ public class MineGridAdapter extends BaseAdapter {
 		if (ablum.getIsSelected() != null && ablum.getIsSelected() == 1) {
 			item_selected.setVisibility(View.VISIBLE);
 			convertView.setAlpha((float) 0.6);
-			Drawable mDrawable = IconDrawableUtils.getIconDrawable(mContext,Iconify.IconValue.fa_check_circle);
-			item_selected.setCompoundDrawablesWithIntrinsicBounds(null, null, null, mDrawable);
+			Drawable checkDrawable = IconDrawableUtils.getIconDrawable(mContext,Iconify.IconValue.fa_check_circle);
+			item_selected.setCompoundDrawablesWithIntrinsicBounds(null, null, null, checkDrawable);
 		} else {
 			convertView.setAlpha(1);
 			item_selected.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.cs.supers.wallpaper.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,13 +40,13 @@ public class PreviewGridviewAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView mTextView = convertView == null ? new TextView(mContext) : (TextView) convertView;
-		mTextView.setGravity(Gravity.CENTER);
-		mTextView.setTextColor(0xFFFFFFFF);
-		mTextView.setShadowLayer(2, 1, 1, 0xFF000000);
-		mTextView.setText(getItem(position));
-		mTextView.setCompoundDrawablesWithIntrinsicBounds(0, mIcons[position], 0, 0);
-		return mTextView;
+		TextView textView = convertView == null ? new TextView(mContext) : (TextView) convertView;
+		textView.setGravity(Gravity.CENTER);
+		textView.setTextColor(Color.WHITE);
+		textView.setShadowLayer(2, 1, 1, Color.BLACK);
+		textView.setText(getItem(position));
+		textView.setCompoundDrawablesWithIntrinsicBounds(0, mIcons[position], 0, 0);
+		return textView;
 	}
 
 }

@@ -57,16 +57,16 @@ public class RecordsAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A fresh row is built on every call and convertView is ignored, so nothing is reused.
-		LinearLayout mLinearLayout = new LinearLayout(mContext);
+		LinearLayout linearLayout = new LinearLayout(mContext);
 		TextView textView = new TextView(mContext);
 		textView.setPadding(5, 5, 5, 5);
 		Records record = getItem(position);
 		textView.setText(record.getContent());
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.textsize_10));
 		textView.setTextColor(mContext.getResources().getColor(R.color.text_black));
-		mLinearLayout.addView(textView);
-		mLinearLayout.setBackgroundResource(R.drawable.goback_bg);
-		return mLinearLayout;
+		linearLayout.addView(textView);
+		linearLayout.setBackgroundResource(R.drawable.goback_bg);
+		return linearLayout;
 	}
 	
 }

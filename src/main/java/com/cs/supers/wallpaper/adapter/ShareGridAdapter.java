@@ -41,9 +41,9 @@ public class ShareGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new ImageView is created for every position and convertView is never reused.
-		ImageView mImageView = new ImageView(mContext);
-		mImageView.setImageResource(getItem(position));
-		return mImageView;
+		ImageView imageView = new ImageView(mContext);
+		imageView.setImageResource(getItem(position));
+		return imageView;
 	}
 
 }

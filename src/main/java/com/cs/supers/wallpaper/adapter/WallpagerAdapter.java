@@ -53,7 +53,7 @@ public class WallpagerAdapter  extends PagerAdapter{
 	/**
 	 * 日期等字体
 	 */
-	private Typeface localTypeface;
+	private Typeface mDateTypeface;
 	private DisplayImageOptions mOptions;
 	private int mItemPosition;
 	private boolean isClickScale = false;
@@ -68,7 +68,7 @@ public class WallpagerAdapter  extends PagerAdapter{
 		this.mWidth = PhoneUtil.getDisplayWidth(mContext);
 		this.mHight = PhoneUtil.getDisplayHight(mContext);
 		this.mTypeface = TypefaceUtils.getTypeFace_CH(mContext);
-		this.localTypeface = TypefaceUtils.getTypeFace_A(mContext);
+		this.mDateTypeface = TypefaceUtils.getTypeFace_A(mContext);
 		this.mOptions = ImageLoaderUtils.getImageLoaderOptions();
 	}
 
@@ -158,40 +158,40 @@ public class WallpagerAdapter  extends PagerAdapter{
 	}
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		WallhomeView mWallhomeView = new WallhomeView(mContext);
+		WallhomeView wallhomeView = new WallhomeView(mContext);
 		// 初始化控件
-		ImageView wall_image = (ImageView) mWallhomeView.findViewById(R.id.wall_image);
-		PullToRefreshRelativeLayout v1Wall_layout = (PullToRefreshRelativeLayout) mWallhomeView.findViewById(R.id.wall_layout);
-		ProgressBar mWallProgress = (ProgressBar) mWallhomeView.findViewById(R.id.wall_progress);
-		LinearLayout mWallDateLayout = (LinearLayout)mWallhomeView.findViewById(R.id.wall_date_layout);
-		TextView wall_desc = (TextView) mWallhomeView.findViewById(R.id.wall_desc);
+		ImageView wall_image = (ImageView) wallhomeView.findViewById(R.id.wall_image);
+		PullToRefreshRelativeLayout v1Wall_layout = (PullToRefreshRelativeLayout) wallhomeView.findViewById(R.id.wall_layout);
+		ProgressBar wallProgress = (ProgressBar) wallhomeView.findViewById(R.id.wall_progress);
+		LinearLayout wallDateLayout = (LinearLayout)wallhomeView.findViewById(R.id.wall_date_layout);
+		TextView wall_desc = (TextView) wallhomeView.findViewById(R.id.wall_desc);
 		// 加载前将进度条和描述隐藏
-		mWallProgress.setVisibility(View.GONE);
-		mWallDateLayout.setVisibility(View.INVISIBLE);
+		wallProgress.setVisibility(View.GONE);
+		wallDateLayout.setVisibility(View.INVISIBLE);
 		wall_desc.setVisibility(View.INVISIBLE);
-		Album mAlbum = (Album) mAlbumList.getAlbums().get(position);
+		Album album = mAlbumList.getAlbums().get(position);
 		// Both sides use the display height, giving a square image. getPath asks for the same
 		// size; a 1920 px high screen gives "/1920_1920__40".
 		wall_image.getLayoutParams().width = mHight;
 		wall_image.getLayoutParams().height = mHight;	
 		// 加载图片
-		String url = getPath(mAlbum);
+		String url = getPath(album);
 		mImageLoader.displayImage(url, wall_image, mOptions,
-				new MyImageLoadingListener(mWallProgress));// 设置加载进度条
-		wall_desc.setText(mAlbum.getDesc());
+				new MyImageLoadingListener(wallProgress));// 设置加载进度条
+		wall_desc.setText(album.getDesc());
 
-		TextView date_day = (TextView) mWallhomeView.findViewById(R.id.date_day);
-		TextView date_month = (TextView) mWallhomeView.findViewById(R.id.date_month);
-		TextView date_week = (TextView) mWallhomeView.findViewById(R.id.date_week);
+		TextView date_day = (TextView) wallhomeView.findViewById(R.id.date_day);
+		TextView date_month = (TextView) wallhomeView.findViewById(R.id.date_month);
+		TextView date_week = (TextView) wallhomeView.findViewById(R.id.date_week);
 				
-		date_week.setTypeface(localTypeface);
-		date_month.setTypeface(localTypeface);
-		date_day.setTypeface(localTypeface);
+		date_week.setTypeface(mDateTypeface);
+		date_month.setTypeface(mDateTypeface);
+		date_day.setTypeface(mDateTypeface);
 		wall_desc.setTypeface(mTypeface);
 	
-		date_day.setText(DateUtils.getDayFromMill(mAlbum.getCreate_time()));
-		date_month.setText(DateUtils.getMonthFromMill(mAlbum.getCreate_time()));
-		date_week.setText(DateUtils.getWeekFromMillAllWord(mAlbum.getCreate_time()));
+		date_day.setText(DateUtils.getDayFromMill(album.getCreate_time()));
+		date_month.setText(DateUtils.getMonthFromMill(album.getCreate_time()));
+		date_week.setText(DateUtils.getWeekFromMillAllWord(album.getCreate_time()));
 
 	
 		// 对单张图片设置点击事件，缩小显示
@@ -217,8 +217,8 @@ public class WallpagerAdapter  extends PagerAdapter{
 				}
 			}
 		});
-		((ViewPager) container).addView(mWallhomeView);
-		return mWallhomeView;
+		((ViewPager) container).addView(wallhomeView);
+		return wallhomeView;
 	}
 
 	@Override
@@ -266,8 +266,7 @@ public class WallpagerAdapter  extends PagerAdapter{
 		// Square size taken from the display height, matching the image dimensions set in
 		// instantiateItem.
 		Object[] urlObjs = {mHight,mHight,40};
-		String path = StringUtils.convert(url + "/%d_%d__%d", urlObjs);
-		return path;
+		return StringUtils.convert(url + "/%d_%d__%d", urlObjs);
 	}
 	
 	/** 根据URL，获取缓存图片路径*/
