@@ -95,7 +95,7 @@ public class WallpaperActivity extends BaseActivity implements
 	private Set<onModeListener> mModeListeners = Collections
 			.newSetFromMap(new WeakHashMap<onModeListener, Boolean>());
 	private boolean isShowShareView = false;
-	private boolean isAreDownWall = false;
+	private boolean isDownloadingWall = false;
 
 	public interface onModeListener {
 		void onMode(boolean isShowShareView);
@@ -114,7 +114,7 @@ public class WallpaperActivity extends BaseActivity implements
 				super.handleMessage(msg);
 				// A download is over once its result has come back.
 				if (msg.what == wDownWallpagerSuccess || msg.what == wDownWallpagerFail) {
-					isAreDownWall = false;
+					isDownloadingWall = false;
 				}
 			}
 		};
@@ -170,8 +170,8 @@ public class WallpaperActivity extends BaseActivity implements
 		listener.onMode(isShowShareView);
 	}
 
-	public boolean isAreDownWall() {
-		return isAreDownWall;
+	public boolean isDownloadingWall() {
+		return isDownloadingWall;
 	}
 
 	public boolean isShowShareView() {
@@ -196,7 +196,7 @@ public class WallpaperActivity extends BaseActivity implements
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("album", album);
 		params.put("is_down_wallpaper_KEY", isSetWall);
-		isAreDownWall = true;
+		isDownloadingWall = true;
 		MsgHandler.sendMessage(params, mHandler, WallpaperHandler.wDownWallpagerStart);
 	}
 

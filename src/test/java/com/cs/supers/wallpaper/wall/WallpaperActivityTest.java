@@ -130,7 +130,7 @@ public class WallpaperActivityTest {
 		open(0);
 		tapPicture();
 		pullUp();
-		TestSupport.idleUntil(() -> !activity.isAreDownWall());
+		TestSupport.idleUntil(() -> !activity.isDownloadingWall());
 		assertNotNull(store.select(101).getPath());
 		assertNotNull(Wallpaper.bitmap);
 		assertEquals(activity.getString(R.string.setpaper_success), ShadowToast.getTextOfLatestToast());

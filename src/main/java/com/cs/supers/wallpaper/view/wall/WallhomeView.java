@@ -77,7 +77,7 @@ public class WallhomeView extends RelativeLayout implements WallpaperActivity.on
 				// Completes the refresh first, so the layout leaves its refreshing state even when
 				// the checks below return early.
 				mRefreshLayout.onRefreshComplete();
-				if (mActivity.isAreDownWall()||!mActivity.isShowShareView()) {
+				if (mActivity.isDownloadingWall()||!mActivity.isShowShareView()) {
 					return;
 				}
 				mActivity.hideDirection2Views();
@@ -88,9 +88,9 @@ public class WallhomeView extends RelativeLayout implements WallpaperActivity.on
 	}
 
 	@Override
-	public void onMode(boolean isOnAndMaxRotating) {
-		// Pulling up to set the wallpaper is only possible while isOnAndMaxRotating is true.
-		if (isOnAndMaxRotating) {
+	public void onMode(boolean isShowShareView) {
+		// Pulling up to set the wallpaper is only possible while the share view shows.
+		if (isShowShareView) {
 			mRefreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		} else {
 			mRefreshLayout.setMode(PullToRefreshBase.Mode.DISABLED);
